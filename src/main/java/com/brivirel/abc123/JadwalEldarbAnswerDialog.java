@@ -1,0 +1,86 @@
+package com.brivirel.abc123;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Yes/No dialog for the game. The choice is passed back through the static
+ * Jadwal_eldarb_Game.dialogAnswer, not through a result intent.
+ */
+public class JadwalEldarbAnswerDialog extends Activity 
+{
+	
+	Button yes, no;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.jadwal_answer_dialog);
+		
+		
+		
+		// Tells the game through its static flag that this dialog is up; nothing here clears it.
+		Jadwal_eldarb_Game.DialogShown = true;
+		
+		// Touching outside does not close the dialog, so a choice must be made with Yes or No.
+		setFinishOnTouchOutside(false); 
+		
+		yes = (Button) findViewById(R.id.YesBtn);
+		no = (Button) findViewById(R.id.NoBtn);
+		
+		//Get the Messages from the Game
+		Bundle bundle = getIntent().getExtras();
+		
+		//incorrect answer text
+		TextView text = (TextView) findViewById(R.id.textView1);
+		// If the caller sends no "text" or "image", the wrong-answer text and image are used.
+		String wText = bundle.getString("text" , "الإجابة خاطئة");
+		text.setText(wText);
+		
+		//Incorrect or correct Image
+		ImageView LEDImage = (ImageView) findViewById(R.id.imageView1);
+        int Image = bundle.getInt("image" , R.drawable.incorrect);
+        LEDImage.setImageResource(Image);
+      
+
+	
+		
+      //Yes and No buttons
+        yes.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View arg0) 
+			{
+			
+				// Set before finish so the value is in place when the game resumes.
+				Jadwal_eldarb_Game.dialogAnswer = true;
+				JadwalEldarbAnswerDialog.this.finish();
+				
+			}
+		});
+        
+        no.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View arg0) 
+			{
+				Jadwal_eldarb_Game.dialogAnswer = false;
+				JadwalEldarbAnswerDialog.this.finish();			
+			}
+		});
+	}
+	
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		// Swallows every key-up without calling super, so Back does not close the dialog through
+		// the default key handling.
+		return true;
+	}
+}
