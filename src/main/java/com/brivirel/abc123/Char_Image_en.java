@@ -117,7 +117,7 @@ public class Char_Image_en extends Activity {
         UpperBtn.setText(charText);
 
         if (charText.equals("A") || charText.equals("a"))
-            ImagePLayer = MediaPlayer.create(this, R.raw.en_e1);
+            theImage.setImageResource(R.drawable.en_e1);
 
         else if (charText.equals("B") || charText.equals("b"))
             theImage.setImageResource(R.drawable.en_e2);

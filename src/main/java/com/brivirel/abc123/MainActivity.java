@@ -564,7 +564,7 @@ public class MainActivity extends Activity {
                 ts = Long.toString(System.currentTimeMillis() / 1000);
                 AsyncHttpClient client = new AsyncHttpClient();
 
-                client.get("https://config.example/newAppsData/abc123.json?notimport=" + ts, new AsyncHttpResponseHandler() {
+                client.get(System.getProperty("abc123.configUrl", "https://config.example/newAppsData/abc123.json") + "?notimport=" + ts, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                         // Cleared only on a successful response, so a later getData call on this
