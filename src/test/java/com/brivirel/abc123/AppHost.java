@@ -37,6 +37,21 @@ final class AppHost {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
     }
 
+    /**
+     * The app's static state as at its first start, with no configuration server (the test runner
+     * keeps statics from one test to the next). Sounds are playable.
+     */
+    static void fresh() {
+        soundsPlayable();
+        System.clearProperty("abc123.configUrl");
+        MainActivity.IsEnglish = false;
+        MainActivity.withImage = false;
+        MainActivity.serverWork = true;
+        MainActivity.adsLink1 = MainActivity.adsLink2 = MainActivity.adsLink3 = "";
+        MainActivity.largeAdImgURl = MainActivity.largeAdPkg = null;
+        Jadwal_eldarb_Game.DialogShown = Jadwal_eldarb_Game.dialogAnswer = false;
+    }
+
     /** The launcher activity, found through the manifest, taken through its lifecycle. */
     static ActivityController<? extends Activity> launch() throws Exception {
         soundsPlayable();
