@@ -3,6 +3,7 @@ package com.brivirel.abc123;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -17,6 +18,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -32,6 +34,9 @@ final class AppHost {
     private AppHost() {
     }
 
+    /** Every player the app made since fresh(), in order. */
+    static final List<MediaPlayer> players = new ArrayList<>();
+
     /** Every sound of the app is playable, for a short while. */
     static void soundsPlayable() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
@@ -43,6 +48,8 @@ final class AppHost {
      */
     static void fresh() {
         soundsPlayable();
+        players.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         System.clearProperty("abc123.configUrl");
         MainActivity.IsEnglish = false;
         MainActivity.withImage = false;

@@ -17,9 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -34,13 +32,11 @@ public class LettersTest {
     private static final int ANIM = 200;
     private static final int SOUND = AppHost.SOUND_MS + 50;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<MediaPlayer> players = new ArrayList<>();
     private final Set<MediaPlayer> released = new HashSet<>();
 
     @Before
     public void fresh() {
         AppHost.fresh();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     /** Job 3: Choose → characters → CharDialog; both modes open the letters of the language. */
@@ -225,7 +221,7 @@ public class LettersTest {
     /** Lets the sound end; a player released then is dead, as on a device. */
     private void soundEnds() {
         AppHost.pass(SOUND);
-        for (MediaPlayer player : players) {
+        for (MediaPlayer player : AppHost.players) {
             if (shadowOf(player).getState() == ShadowMediaPlayer.State.END) {
                 released.add(player);
             }
@@ -235,7 +231,7 @@ public class LettersTest {
     /** The one sound playing now. */
     private DataSource sounding() {
         MediaPlayer playing = null;
-        for (MediaPlayer player : players) {
+        for (MediaPlayer player : AppHost.players) {
             if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED) {
                 assertNull("two sounds at once", playing);
                 playing = player;

@@ -15,11 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,12 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NumbersTest {
 
-    private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void fresh() {
         AppHost.fresh();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     @Test
@@ -250,7 +245,7 @@ public class NumbersTest {
     }
 
     private MediaPlayer last() {
-        return players.get(players.size() - 1);
+        return AppHost.players.get(AppHost.players.size() - 1);
     }
 
     private static DataSource sound(Activity a, int n, boolean en) {

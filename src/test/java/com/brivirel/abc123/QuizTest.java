@@ -19,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -34,12 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuizTest {
     private static final int[] ANSWERS = {R.id.Answer1, R.id.Answer2, R.id.Answer3};
     private static final int[] FACTORS = {R.id.Num0, R.id.Num1, R.id.Num2};
-    private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void fresh() {
         AppHost.fresh();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     private Activity numbersMenu(boolean english) {
@@ -61,7 +57,7 @@ public class QuizTest {
     }
 
     private void assertSoundStarted(int raw) {
-        ShadowMediaPlayer last = shadowOf(players.get(players.size() - 1));
+        ShadowMediaPlayer last = shadowOf(AppHost.players.get(AppHost.players.size() - 1));
         assertEquals(raw, last.getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, last.getState());
     }
