@@ -216,13 +216,13 @@ public class Addittion_Game extends Activity {
                 // in the wrong state is ignored.
                 Speaker.setOnCompletionListener(new OnCompletionListener() {
                     public void onCompletion(MediaPlayer mp) {
-                        if (Speaker != null) {
+                        if (mp != null) {
                             try {
-                                if (Speaker.isPlaying()) {
-                                    Speaker.stop();
+                                if (mp.isPlaying()) {
+                                    mp.stop();
                                 }
-                                Speaker.reset();
-                                Speaker.release();
+                                mp.reset();
+                                mp.release();
                             } catch (IllegalStateException e) {
 
                             }
@@ -253,13 +253,13 @@ public class Addittion_Game extends Activity {
                 // Same release on completion as for Answer1.
                 Speaker.setOnCompletionListener(new OnCompletionListener() {
                     public void onCompletion(MediaPlayer mp) {
-                        if (Speaker != null) {
+                        if (mp != null) {
                             try {
-                                if (Speaker.isPlaying()) {
-                                    Speaker.stop();
+                                if (mp.isPlaying()) {
+                                    mp.stop();
                                 }
-                                Speaker.reset();
-                                Speaker.release();
+                                mp.reset();
+                                mp.release();
                             } catch (IllegalStateException e) {
 
                             }
@@ -291,13 +291,13 @@ public class Addittion_Game extends Activity {
                 // Same release on completion as for Answer1.
                 Speaker.setOnCompletionListener(new OnCompletionListener() {
                     public void onCompletion(MediaPlayer mp) {
-                        if (Speaker != null) {
+                        if (mp != null) {
                             try {
-                                if (Speaker.isPlaying()) {
-                                    Speaker.stop();
+                                if (mp.isPlaying()) {
+                                    mp.stop();
                                 }
-                                Speaker.reset();
-                                Speaker.release();
+                                mp.reset();
+                                mp.release();
                             } catch (IllegalStateException e) {
 
                             }

@@ -65,13 +65,13 @@ public class Char_Image extends Activity
 
 								// Stops only while playing. Any IllegalStateException from a
 								// player in the wrong state is ignored.
-								if (Speaker != null)
+								if (player != null)
 									try {
 
-										if (Speaker.isPlaying())
-											Speaker.stop();
-										Speaker.reset();
-										Speaker.release();
+										if (player.isPlaying())
+											player.stop();
+										player.reset();
+										player.release();
 									} catch (IllegalStateException e) {
 
 									}
@@ -114,6 +114,13 @@ public class Char_Image extends Activity
 			});
 			callMyAd();
         }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ImagePLayer != null)
+			ImagePLayer.release();
+	}
 
 	/**
 	 * Maps the letter to its drawable; ar_aN pairs with raw ar_aN in getImageSound. A letter with

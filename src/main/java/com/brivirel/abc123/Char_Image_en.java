@@ -57,15 +57,15 @@ public class Char_Image_en extends Activity {
                 Speaker.start();
                 Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mp) {
-                        if (Speaker != null) {
+                        if (mp != null) {
                             try {
-                                if (Speaker.isPlaying()) {
-                                    Speaker.stop();
+                                if (mp.isPlaying()) {
+                                    mp.stop();
                                 }
                                 // Once released, a player cannot be started again, which is why
                                 // each tap builds a fresh one.
-                                Speaker.reset();
-                                Speaker.release();
+                                mp.reset();
+                                mp.release();
                             } catch (IllegalStateException e) {
                             }
                         }
@@ -106,6 +106,13 @@ public class Char_Image_en extends Activity {
         });
 
         callMyAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ImagePLayer != null)
+            ImagePLayer.release();
     }
 
     /**

@@ -74,6 +74,12 @@ public class Characters extends Activity {
         callMyAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Speaker.release();
+    }
+
     /**
      * Binds the 28 buttons and applies the typeface held in MainActivity.tf to the title and every
      * button.

@@ -59,6 +59,12 @@ public class Characters_en extends Activity {
         callMyAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Speaker.release();
+    }
+
     public void UI() {
         TextView chTitle = (TextView) findViewById(R.id.chTitle);
         // MainActivity.tf is a static typeface and must already be set before this screen opens.

@@ -161,8 +161,7 @@ public class Jadwal_eldarb_Game extends Activity {
 					dialog.putExtra("image", R.drawable.correct);
 					dialog.putExtra("text", "الإجابة صحيحة");
 					// Each tap makes a new player and stores it in the shared field. The
-					// completion listener releases whichever player that field holds when the clip
-					// ends.
+					// completion listener releases the player whose clip ended.
 					Speaker = MediaPlayer.create(Jadwal_eldarb_Game.this,R.raw.correct);
 				} else {
 					dialog.putExtra("image", R.drawable.incorrect);
@@ -173,13 +172,13 @@ public class Jadwal_eldarb_Game extends Activity {
 				
 				Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					public void onCompletion(MediaPlayer thisMedia) {
-		                if (Speaker != null) {
+		                if (thisMedia != null) {
 		                    try {
-		                    	if (Speaker.isPlaying()){
-		                    		Speaker.stop();
+		                    	if (thisMedia.isPlaying()){
+		                    		thisMedia.stop();
 		                    	}
-		                    	Speaker.reset();
-		                    	Speaker.release();
+		                    	thisMedia.reset();
+		                    	thisMedia.release();
 		                    } catch (IllegalStateException e) {
 		                    }
 		                }
@@ -208,13 +207,13 @@ public class Jadwal_eldarb_Game extends Activity {
 				
 				Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					public void onCompletion(MediaPlayer thisMedia) {
-		                if (Speaker != null) {
+		                if (thisMedia != null) {
 		                    try {
-		                    	if (Speaker.isPlaying()){
-		                    		Speaker.stop();
+		                    	if (thisMedia.isPlaying()){
+		                    		thisMedia.stop();
 		                    	}
-		                    	Speaker.reset();
-		                    	Speaker.release();
+		                    	thisMedia.reset();
+		                    	thisMedia.release();
 		                    } catch (IllegalStateException e) {
 		                    }
 		                }
@@ -243,9 +242,9 @@ public class Jadwal_eldarb_Game extends Activity {
 				
 				Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					public void onCompletion(MediaPlayer thisMedia) {
-						Speaker.stop();
-						Speaker.reset();
-						Speaker.release();
+						thisMedia.stop();
+						thisMedia.reset();
+						thisMedia.release();
 					}
 				});                
 				

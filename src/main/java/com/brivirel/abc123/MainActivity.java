@@ -140,13 +140,13 @@ public class MainActivity extends Activity {
                             RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mediaPlayer) {
-                                    if (RopeSound != null) {
+                                    if (mediaPlayer != null) {
                                         try {
-                                            if (RopeSound.isPlaying()) {
-                                                RopeSound.stop();
+                                            if (mediaPlayer.isPlaying()) {
+                                                mediaPlayer.stop();
                                             }
-                                            RopeSound.reset();
-                                            RopeSound.release();
+                                            mediaPlayer.reset();
+                                            mediaPlayer.release();
                                         } catch (IllegalStateException e) {
 
                                         }
@@ -185,23 +185,25 @@ public class MainActivity extends Activity {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         RopeSound = MediaPlayer.create(MainActivity.this, R.raw.rope);
-                        RopeSound.start();
-                        RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                if (RopeSound != null) {
-                                    try {
-                                        if (RopeSound.isPlaying()) {
-                                            RopeSound.stop();
-                                        }
-                                        RopeSound.reset();
-                                        RopeSound.release();
-                                    } catch (IllegalStateException e) {
+                        if (RopeSound != null) {
+                            RopeSound.start();
+                            RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mediaPlayer) {
+                                    if (mediaPlayer != null) {
+                                        try {
+                                            if (mediaPlayer.isPlaying()) {
+                                                mediaPlayer.stop();
+                                            }
+                                            mediaPlayer.reset();
+                                            mediaPlayer.release();
+                                        } catch (IllegalStateException e) {
 
+                                        }
                                     }
                                 }
-                            }
-                        });
+                            });
+                        }
                     }
 
                     @Override
@@ -227,23 +229,25 @@ public class MainActivity extends Activity {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         RopeSound = MediaPlayer.create(MainActivity.this, R.raw.rope);
-                        RopeSound.start();
-                        RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                if (RopeSound != null) {
-                                    try {
-                                        if (RopeSound.isPlaying()) {
-                                            RopeSound.stop();
-                                        }
-                                        RopeSound.reset();
-                                        RopeSound.release();
-                                    } catch (IllegalStateException e) {
+                        if (RopeSound != null) {
+                            RopeSound.start();
+                            RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mediaPlayer) {
+                                    if (mediaPlayer != null) {
+                                        try {
+                                            if (mediaPlayer.isPlaying()) {
+                                                mediaPlayer.stop();
+                                            }
+                                            mediaPlayer.reset();
+                                            mediaPlayer.release();
+                                        } catch (IllegalStateException e) {
 
+                                        }
                                     }
                                 }
-                            }
-                        });
+                            });
+                        }
                     }
 
                     @Override
@@ -301,23 +305,25 @@ public class MainActivity extends Activity {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         RopeSound = MediaPlayer.create(MainActivity.this, R.raw.rope);
-                        RopeSound.start();
-                        RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                if (RopeSound != null) {
-                                    try {
-                                        if (RopeSound.isPlaying()) {
-                                            RopeSound.stop();
-                                        }
-                                        RopeSound.reset();
-                                        RopeSound.release();
-                                    } catch (IllegalStateException e) {
+                        if (RopeSound != null) {
+                            RopeSound.start();
+                            RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mediaPlayer) {
+                                    if (mediaPlayer != null) {
+                                        try {
+                                            if (mediaPlayer.isPlaying()) {
+                                                mediaPlayer.stop();
+                                            }
+                                            mediaPlayer.reset();
+                                            mediaPlayer.release();
+                                        } catch (IllegalStateException e) {
 
+                                        }
                                     }
                                 }
-                            }
-                        });
+                            });
+                        }
                     }
 
                     @Override
@@ -371,23 +377,25 @@ public class MainActivity extends Activity {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         RopeSound = MediaPlayer.create(MainActivity.this, R.raw.rope);
-                        RopeSound.start();
-                        RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                if (RopeSound != null) {
-                                    try {
-                                        if (RopeSound.isPlaying()) {
-                                            RopeSound.stop();
-                                        }
-                                        RopeSound.reset();
-                                        RopeSound.release();
-                                    } catch (IllegalStateException e) {
+                        if (RopeSound != null) {
+                            RopeSound.start();
+                            RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mediaPlayer) {
+                                    if (mediaPlayer != null) {
+                                        try {
+                                            if (mediaPlayer.isPlaying()) {
+                                                mediaPlayer.stop();
+                                            }
+                                            mediaPlayer.reset();
+                                            mediaPlayer.release();
+                                        } catch (IllegalStateException e) {
 
+                                        }
                                     }
                                 }
-                            }
-                        });
+                            });
+                        }
                     }
 
                     @Override
@@ -422,23 +430,25 @@ public class MainActivity extends Activity {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         RopeSound = MediaPlayer.create(MainActivity.this, R.raw.rope);
-                        RopeSound.start();
-                        RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                if (RopeSound != null) {
-                                    try {
-                                        if (RopeSound.isPlaying()) {
-                                            RopeSound.stop();
-                                        }
-                                        RopeSound.reset();
-                                        RopeSound.release();
-                                    } catch (IllegalStateException e) {
+                        if (RopeSound != null) {
+                            RopeSound.start();
+                            RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mediaPlayer) {
+                                    if (mediaPlayer != null) {
+                                        try {
+                                            if (mediaPlayer.isPlaying()) {
+                                                mediaPlayer.stop();
+                                            }
+                                            mediaPlayer.reset();
+                                            mediaPlayer.release();
+                                        } catch (IllegalStateException e) {
 
+                                        }
                                     }
                                 }
-                            }
-                        });
+                            });
+                        }
                     }
 
                     @Override
@@ -471,23 +481,25 @@ public class MainActivity extends Activity {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         RopeSound = MediaPlayer.create(MainActivity.this, R.raw.rope);
-                        RopeSound.start();
-                        RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
-                                if (RopeSound != null) {
-                                    try {
-                                        if (RopeSound.isPlaying()) {
-                                            RopeSound.stop();
-                                        }
-                                        RopeSound.reset();
-                                        RopeSound.release();
-                                    } catch (IllegalStateException e) {
+                        if (RopeSound != null) {
+                            RopeSound.start();
+                            RopeSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mediaPlayer) {
+                                    if (mediaPlayer != null) {
+                                        try {
+                                            if (mediaPlayer.isPlaying()) {
+                                                mediaPlayer.stop();
+                                            }
+                                            mediaPlayer.reset();
+                                            mediaPlayer.release();
+                                        } catch (IllegalStateException e) {
 
+                                        }
                                     }
                                 }
-                            }
-                        });
+                            });
+                        }
                     }
 
                     @Override

@@ -85,6 +85,12 @@ public class Numbers extends Activity {
     callMyAd();
 		}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		Speaker.release();
+	}
+
 	/**
 	 * Binds the title and the eleven buttons, then gives every button the language font and its
 	 * numeric label.

@@ -222,18 +222,18 @@ public class NumbersCountGame extends Activity
             { 
               // Each clip's player is stopped, reset and released once the clip ends, so every
               // press creates a new player.
-              if (Speaker != null)
+              if (mp != null)
               {
                   // An IllegalStateException from a player in an unexpected state is ignored, so
                   // the button update below still runs.
                   try
                   {
-                    if (Speaker.isPlaying())
+                    if (mp.isPlaying())
                     {
-                        Speaker.stop();
+                        mp.stop();
                     }
-                    Speaker.reset();
-                    Speaker.release();
+                    mp.reset();
+                    mp.release();
                   }
                   catch (IllegalStateException e)
                   {}
@@ -383,14 +383,14 @@ public class NumbersCountGame extends Activity
         {
           public void onCompletion(MediaPlayer mp)
           {             
-            if (Speaker != null)
+            if (mp != null)
             {
               try
               {
-                if (Speaker.isPlaying())
-                {Speaker.stop();}
-                Speaker.reset();
-                Speaker.release();
+                if (mp.isPlaying())
+                {mp.stop();}
+                mp.reset();
+                mp.release();
               }
               catch (IllegalStateException e)
               {}

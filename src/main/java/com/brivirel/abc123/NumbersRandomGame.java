@@ -174,9 +174,9 @@ spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					public void onCompletion(MediaPlayer Speaker1)
 					{
 
-		                Speaker.stop(); //Stop the speaker
-		                Speaker.reset();//Reset the speaker
-		                Speaker.release();//Release the speaker
+		                Speaker1.stop(); //Stop the speaker
+		                Speaker1.reset();//Reset the speaker
+		                Speaker1.release();//Release the speaker
 					
 					}		
 				});

@@ -59,13 +59,13 @@ public class Volume extends Activity implements
 		int max = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			am.setStreamVolume(AudioManager.STREAM_MUSIC, max + 1, 0);
-			Volume = max;
-			sb.setProgress(max);
+			Volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+			sb.setProgress(Volume);
 			label.setText("" + Volume);
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 			am.setStreamVolume(AudioManager.STREAM_MUSIC, max - 1, 0);
-			Volume = max;
-			sb.setProgress(max);
+			Volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+			sb.setProgress(Volume);
 			label.setText("" + Volume);
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();

@@ -19,7 +19,9 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +51,7 @@ final class AppHost {
     static void fresh() {
         soundsPlayable();
         players.clear();
+        controllers.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         System.clearProperty("abc123.configUrl");
         MainActivity.IsEnglish = false;
@@ -83,9 +86,25 @@ final class AppHost {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    /** The user has left the screen that open() gave and Android destroys it. */
+    static void leave(Activity opened) {
+        controllers.remove(opened).pause().stop().destroy();
+    }
+
+    /** Every player the app made has been released. */
+    static void assertAllReleased() {
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         }
     }
 

@@ -108,7 +108,7 @@ public class LettersTest {
         assertNull(shadowOf(letters).getNextStartedActivity());
     }
 
-    /** Job 6: the letter and its picture; letter and picture sounds play on every tap. */
+    /** Job 6: the letter and its picture; letter and picture sounds play on every tap, and end with the screen. */
     @Test
     public void letterPictureShowsAndReplays() {
         pictureScreen(Char_Image.class, "ت", R.raw.char3_ar, R.drawable.ar_a3, R.raw.ar_a3);
@@ -149,7 +149,7 @@ public class LettersTest {
         everyLetter(Characters_en.class, 26, "_en", Char_Image_en.class);
     }
 
-    /** Rules: volume keys open Volume; back finishes the letters screen and clears withImage. */
+    /** Rules: volume keys open Volume; back finishes the letters screen, clears withImage and frees its player. */
     @Test
     public void keysOnLetterScreens() {
         for (Class<?> screen : new Class<?>[] {Characters.class, Characters_en.class}) {
@@ -164,6 +164,8 @@ public class LettersTest {
             assertTrue(press(letters, KeyEvent.KEYCODE_BACK));
             assertTrue(letters.isFinishing());
             assertFalse(MainActivity.withImage);
+            AppHost.leave(letters);
+            AppHost.assertAllReleased();
         }
     }
 
@@ -199,6 +201,16 @@ public class LettersTest {
             assertEquals(sound(wordSound), sounding());
             soundEnds();
         }
+        // A second tap before the first sound ends: that end does not cut the second one short.
+        upper.performClick();
+        AppHost.pass(AppHost.SOUND_MS / 2);
+        upper.performClick();
+        MediaPlayer second = AppHost.players.get(AppHost.players.size() - 1);
+        AppHost.pass(AppHost.SOUND_MS / 2 + 20);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(second).getState());
+        AppHost.pass(SOUND);
+        AppHost.leave(shown);
+        AppHost.assertAllReleased();
     }
 
     private Activity charDialog(int languageButton) throws Exception {

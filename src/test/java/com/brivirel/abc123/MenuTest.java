@@ -18,11 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +79,16 @@ public class MenuTest {
 
         assertEquals(Choose.class.getName(), tap(main, R.id.ArabicButton).getComponent().getClassName());
         assertFalse(MainActivity.IsEnglish);
+
+        // A rope sound that cannot be prepared leaves every button working, silently.
+        ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://" + main.getPackageName()
+                + "/" + R.raw.rope), new IOException("unplayable"));
+        for (int id : BUTTONS) {
+            tap(main, id);
+            assertNull(main.RopeSound);
+        }
+        assertTrue(MainActivity.IsEnglish);
+        assertEquals(Choose.class.getName(), tap(main, R.id.EnglishButton).getComponent().getClassName());
     }
 
     @Test

@@ -74,7 +74,9 @@ public class NumbersTest {
                 assertEquals(expected, shadowOf(last()).getDataSource());
                 assertTrue(last().isPlaying());
             }
+            AppHost.leave(numbers);
         }
+        AppHost.assertAllReleased();
     }
 
     @Test
@@ -126,6 +128,20 @@ public class NumbersTest {
                 assertEquals(n > 0, minus.isEnabled());
                 assertTrue(plus.isEnabled());
             }
+            // With both buttons on, each tapped while the other's clip plays: the first clip's
+            // end leaves the second playing, and every clip's player is freed.
+            plus.performClick();
+            AppHost.pass(250);
+            for (View[] pair : new View[][] {{plus, minus}, {minus, plus}}) {
+                assertTrue(pair[0].isEnabled() && pair[1].isEnabled());
+                pair[0].performClick();
+                AppHost.pass(100);
+                pair[1].performClick();
+                AppHost.pass(120);
+                assertTrue(last().isPlaying());
+                AppHost.pass(250);
+            }
+            AppHost.assertAllReleased();
         }
     }
 
@@ -175,7 +191,8 @@ public class NumbersTest {
             assertTrue(spinner.isEnabled());
             assertEquals(View.INVISIBLE, reset.getVisibility());
             spinner.setSelection(n);
-            AppHost.pass(100);
+            AppHost.pass(150);
+            assertTrue(last().isPlaying());
             assertEquals(R.drawable.correct, shadowOf(answer.getDrawable()).getCreatedFromResId());
             assertEquals(raw(game, "correct"), shadowOf(last()).getDataSource());
             assertFalse(spinner.isEnabled());
@@ -183,6 +200,7 @@ public class NumbersTest {
             reset.performClick();
             AppHost.pass(300);
         }
+        AppHost.assertAllReleased();
     }
 
     @Test

@@ -101,8 +101,9 @@ public class QuizTest {
         assertSoundStarted(R.raw.correct);
         assertAnswersEnabled(game, false);
         assertEquals(View.VISIBLE, reset.getVisibility());
-        AppHost.pass(AppHost.SOUND_MS + 50);
+        AppHost.pass(100);
 
+        // Reset and answer again while the first answer's sound still plays.
         reset.performClick();
         assertAnswersEnabled(game, true);
         assertEquals(View.INVISIBLE, reset.getVisibility());
@@ -113,6 +114,10 @@ public class QuizTest {
         assertEquals(R.drawable.incorrect, shown(game, R.id.answer));
         assertSoundStarted(R.raw.incorrect);
         assertAnswersEnabled(game, false);
+        AppHost.pass(120);
+        assertSoundStarted(R.raw.incorrect);
+        AppHost.pass(AppHost.SOUND_MS);
+        AppHost.assertAllReleased();
 
         Activity sub = tap(menu, R.id.Sub);
         assertEquals("-", text(sub, R.id.Pluse_Sign));
@@ -189,7 +194,7 @@ public class QuizTest {
         assertTrue("no new question after Yes", questions.size() > 1);
     }
 
-    /** Job 16: a volume key opens Volume; the bar spans the music stream and sets it; back closes. */
+    /** Job 16: a volume key opens Volume; the bar spans the music stream and sets it, volume keys step both; back closes. */
     @Test
     public void volumeScreenSetsMusicVolume() {
         Activity menu = numbersMenu(false);
@@ -206,6 +211,14 @@ public class QuizTest {
         bar.setProgress(4);
         assertEquals(4, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals("4", label.getText().toString());
+        for (int key : new int[] {KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN}) {
+            int step = key == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1;
+            assertTrue(volume.onKeyUp(key, new KeyEvent(KeyEvent.ACTION_UP, key)));
+            assertEquals(4 + step, am.getStreamVolume(AudioManager.STREAM_MUSIC));
+            assertEquals(4 + step, bar.getProgress());
+            assertEquals("" + (4 + step), label.getText().toString());
+            bar.setProgress(4);
+        }
         assertFalse(volume.isFinishing());
         volume.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(volume.isFinishing());
