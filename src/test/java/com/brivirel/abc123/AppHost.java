@@ -39,6 +39,14 @@ final class AppHost {
     /** Every player the app made since fresh(), in order. */
     static final List<MediaPlayer> players = new ArrayList<>();
 
+    /** The controller of each screen that open() gave since fresh(). */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    /** The player the app made last. */
+    static MediaPlayer lastPlayer() {
+        return players.get(players.size() - 1);
+    }
+
     /** Every sound of the app is playable, for a short while. */
     static void soundsPlayable() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
@@ -93,8 +101,6 @@ final class AppHost {
             throw new AssertionError(e);
         }
     }
-
-    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     /** The user has left the screen that open() gave and Android destroys it. */
     static void leave(Activity opened) {

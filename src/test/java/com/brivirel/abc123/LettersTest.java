@@ -205,7 +205,7 @@ public class LettersTest {
         upper.performClick();
         AppHost.pass(AppHost.SOUND_MS / 2);
         upper.performClick();
-        MediaPlayer second = AppHost.players.get(AppHost.players.size() - 1);
+        MediaPlayer second = AppHost.lastPlayer();
         AppHost.pass(AppHost.SOUND_MS / 2 + 20);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(second).getState());
         AppHost.pass(SOUND);

@@ -2,7 +2,6 @@ package com.brivirel.abc123;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -69,10 +68,10 @@ public class NumbersTest {
                 assertEquals("" + n, text(numbers, id(numbers, "id", "Num" + n)));
                 numbers.findViewById(id(numbers, "id", "Num" + n)).performClick();
                 DataSource expected = sound(numbers, n, en);
-                assertNotEquals(expected, shadowOf(last()).getDataSource());
+                assertNotEquals(expected, shadowOf(AppHost.lastPlayer()).getDataSource());
                 AppHost.pass(250);
-                assertEquals(expected, shadowOf(last()).getDataSource());
-                assertTrue(last().isPlaying());
+                assertEquals(expected, shadowOf(AppHost.lastPlayer()).getDataSource());
+                assertTrue(AppHost.lastPlayer().isPlaying());
             }
             AppHost.leave(numbers);
         }
@@ -85,7 +84,7 @@ public class NumbersTest {
         for (int n = 0; n <= 10; n++) {
             numbers.findViewById(id(numbers, "id", "Num" + n)).performClick();
             AppHost.pass(250);
-            assertFalse(last().isPlaying());
+            assertFalse(AppHost.lastPlayer().isPlaying());
             Activity table = AppHost.next(numbers);
             assertTrue(table instanceof Jadwal_eldarb);
             assertEquals("جدول الرقم " + n, text(table, R.id.jadwalTitle));
@@ -112,8 +111,8 @@ public class NumbersTest {
                 plus.performClick();
                 assertApples(game, n);
                 assertFalse(plus.isEnabled());
-                assertEquals(sound(game, n, en), shadowOf(last()).getDataSource());
-                assertTrue(last().isPlaying());
+                assertEquals(sound(game, n, en), shadowOf(AppHost.lastPlayer()).getDataSource());
+                assertTrue(AppHost.lastPlayer().isPlaying());
                 AppHost.pass(250);
                 assertEquals(n < 10, plus.isEnabled());
                 assertTrue(minus.isEnabled());
@@ -122,8 +121,8 @@ public class NumbersTest {
                 minus.performClick();
                 assertApples(game, n);
                 assertFalse(minus.isEnabled());
-                assertEquals(sound(game, n, en), shadowOf(last()).getDataSource());
-                assertTrue(last().isPlaying());
+                assertEquals(sound(game, n, en), shadowOf(AppHost.lastPlayer()).getDataSource());
+                assertTrue(AppHost.lastPlayer().isPlaying());
                 AppHost.pass(250);
                 assertEquals(n > 0, minus.isEnabled());
                 assertTrue(plus.isEnabled());
@@ -138,7 +137,7 @@ public class NumbersTest {
                 AppHost.pass(100);
                 pair[1].performClick();
                 AppHost.pass(120);
-                assertTrue(last().isPlaying());
+                assertTrue(AppHost.lastPlayer().isPlaying());
                 AppHost.pass(250);
             }
             AppHost.assertAllReleased();
@@ -187,14 +186,14 @@ public class NumbersTest {
             AppHost.pass(100);
             assertEquals(View.VISIBLE, answer.getVisibility());
             assertEquals(R.drawable.incorrect, shadowOf(answer.getDrawable()).getCreatedFromResId());
-            assertEquals(raw(game, "incorrect"), shadowOf(last()).getDataSource());
+            assertEquals(raw(game, "incorrect"), shadowOf(AppHost.lastPlayer()).getDataSource());
             assertTrue(spinner.isEnabled());
             assertEquals(View.INVISIBLE, reset.getVisibility());
             spinner.setSelection(n);
             AppHost.pass(150);
-            assertTrue(last().isPlaying());
+            assertTrue(AppHost.lastPlayer().isPlaying());
             assertEquals(R.drawable.correct, shadowOf(answer.getDrawable()).getCreatedFromResId());
-            assertEquals(raw(game, "correct"), shadowOf(last()).getDataSource());
+            assertEquals(raw(game, "correct"), shadowOf(AppHost.lastPlayer()).getDataSource());
             assertFalse(spinner.isEnabled());
             assertEquals(View.VISIBLE, reset.getVisibility());
             reset.performClick();
@@ -237,8 +236,8 @@ public class NumbersTest {
                     assertApples(game, n);
                     assertFalse(count.isEnabled());
                     assertEquals(View.INVISIBLE, reset.getVisibility());
-                    assertEquals(sound(game, n, en), shadowOf(last()).getDataSource());
-                    assertTrue(last().isPlaying());
+                    assertEquals(sound(game, n, en), shadowOf(AppHost.lastPlayer()).getDataSource());
+                    assertTrue(AppHost.lastPlayer().isPlaying());
                     AppHost.pass(250);
                     assertEquals(step < 10, count.isEnabled());
                     assertEquals(step == 10 ? View.VISIBLE : View.INVISIBLE, reset.getVisibility());
@@ -260,10 +259,6 @@ public class NumbersTest {
             assertEquals("apple " + k, k <= shown ? View.VISIBLE : View.INVISIBLE,
                     a.findViewById(id(a, "id", "Apple" + k)).getVisibility());
         }
-    }
-
-    private MediaPlayer last() {
-        return AppHost.players.get(AppHost.players.size() - 1);
     }
 
     private static DataSource sound(Activity a, int n, boolean en) {

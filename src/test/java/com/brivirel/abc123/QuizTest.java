@@ -57,7 +57,7 @@ public class QuizTest {
     }
 
     private void assertSoundStarted(int raw) {
-        ShadowMediaPlayer last = shadowOf(AppHost.players.get(AppHost.players.size() - 1));
+        ShadowMediaPlayer last = shadowOf(AppHost.lastPlayer());
         assertEquals(raw, last.getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, last.getState());
     }
