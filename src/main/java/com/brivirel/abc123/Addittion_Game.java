@@ -66,15 +66,15 @@ public class Addittion_Game extends Activity {
     }
 
     private void UI() {
-        reset = (Button) findViewById(R.id.reset);
+        reset = findViewById(R.id.reset);
         reset.setVisibility(View.INVISIBLE);
-        answer = (ImageView) findViewById(R.id.answer);
+        answer = findViewById(R.id.answer);
         answer.setVisibility(View.INVISIBLE);
 
-        TextView title = (TextView) findViewById(R.id.add_sub_title);
+        TextView title = findViewById(R.id.add_sub_title);
         title.setTypeface(MainActivity.tf);
 
-        TextView pluse = (TextView) findViewById(R.id.Pluse_Sign);
+        TextView pluse = findViewById(R.id.Pluse_Sign);
         try {
             // If getExtras() is null, the caught exception leaves addition as the default. A
             // bundle without the "Addittion" key reads as false and gives subtraction.
@@ -86,17 +86,17 @@ public class Addittion_Game extends Activity {
         } catch (Exception ignored) {
 
         }
-        TextView equalText = (TextView) findViewById(R.id.equalText);
+        TextView equalText = findViewById(R.id.equalText);
         equalText.setTypeface(MainActivity.tf);
 
-        Answer1 = (Button) findViewById(R.id.Answer1);
-        Answer2 = (Button) findViewById(R.id.Answer2);
-        Answer3 = (Button) findViewById(R.id.Answer3);
+        Answer1 = findViewById(R.id.Answer1);
+        Answer2 = findViewById(R.id.Answer2);
+        Answer3 = findViewById(R.id.Answer3);
         Answer1.setTypeface(NumFont);
         Answer2.setTypeface(NumFont);
         Answer3.setTypeface(NumFont);
-        Num1 = (TextView) findViewById(R.id.Number1);
-        Num2 = (TextView) findViewById(R.id.Number2);
+        Num1 = findViewById(R.id.Number1);
+        Num2 = findViewById(R.id.Number2);
         Num1.setTypeface(NumFont);
         Num2.setTypeface(NumFont);
 
@@ -324,7 +324,7 @@ public class Addittion_Game extends Activity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void callMyAd() {
-        final WebView webView = (WebView) findViewById(R.id.webView2);
+        final WebView webView = findViewById(R.id.webView2);
         // Falls back to adsLink2, then adsLink3, so the first non-empty link is used.
         String adsLink1 = MainActivity.adsLink1;
         if (adsLink1.equals("")) {

@@ -37,8 +37,8 @@ public class CharDialog extends Activity {
     }
 
     public void UI() {
-        Talking = (Button) findViewById(R.id.TalkButton);
-        Pic = (Button) findViewById(R.id.PictButton);
+        Talking = findViewById(R.id.TalkButton);
+        Pic = findViewById(R.id.PictButton);
         Talking.setTypeface(MainActivity.tf);
         Pic.setTypeface(MainActivity.tf);
 

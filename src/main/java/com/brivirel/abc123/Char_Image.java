@@ -41,9 +41,9 @@ public class Char_Image extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.char_image_ar);
 		
-		UpperBtn=(Button)findViewById(R.id.upperBtn);
+		UpperBtn=findViewById(R.id.upperBtn);
 		UpperBtn.setTypeface(MainActivity.tf);
-		theImage=(ImageView)findViewById(R.id.Image_charImageLayout);
+		theImage=findViewById(R.id.Image_charImageLayout);
 
 		// Runs before the listeners are attached, so the image and its first sound player are
 		// ready before any tap.
@@ -372,7 +372,7 @@ public class Char_Image extends Activity
 	}
         private void callMyAd()
         {
-            WebView b = (WebView) findViewById(R.id.webView2);
+            WebView b = findViewById(R.id.webView2);
 
             // Uses the first non-empty link. For example, if adsLink1 is "" and adsLink2 is set,
             // adsLink2 is loaded. All three must be non-null for equals() to work.

@@ -53,7 +53,7 @@ public class Char_Image_en extends Activity {
             public void onClick(View v) {
                 // The int extra "PLayerData" is a raw resource id. A new player is created on
                 // every tap and released when it finishes. A missing extras bundle throws here.
-                Speaker = (MediaPlayer) MediaPlayer.create(Char_Image_en.this, Char_Image_en.this.getIntent().getExtras().getInt("PLayerData"));
+                Speaker = MediaPlayer.create(Char_Image_en.this, Char_Image_en.this.getIntent().getExtras().getInt("PLayerData"));
                 Speaker.start();
                 Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mp) {

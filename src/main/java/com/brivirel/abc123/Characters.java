@@ -86,41 +86,41 @@ public class Characters extends Activity {
      */
     public void UI() {
 
-        TextView header = (TextView) findViewById(R.id.chTitle);
+        TextView header = findViewById(R.id.chTitle);
         header.setTypeface(MainActivity.tf);
 
-        Char1 = (Button) findViewById(R.id.Char1);
-        Char2 = (Button) findViewById(R.id.Char2);
-        Char3 = (Button) findViewById(R.id.Char3);
-        Char4 = (Button) findViewById(R.id.Char4);
-        Char5 = (Button) findViewById(R.id.Char5);
-        Char6 = (Button) findViewById(R.id.Char6);
+        Char1 = findViewById(R.id.Char1);
+        Char2 = findViewById(R.id.Char2);
+        Char3 = findViewById(R.id.Char3);
+        Char4 = findViewById(R.id.Char4);
+        Char5 = findViewById(R.id.Char5);
+        Char6 = findViewById(R.id.Char6);
 
-        Char7 = (Button) findViewById(R.id.Char7);
-        Char8 = (Button) findViewById(R.id.Char8);
-        Char9 = (Button) findViewById(R.id.Char9);
-        Char10 = (Button) findViewById(R.id.Char10);
-        Char11 = (Button) findViewById(R.id.Char11);
-        Char12 = (Button) findViewById(R.id.Char12);
+        Char7 = findViewById(R.id.Char7);
+        Char8 = findViewById(R.id.Char8);
+        Char9 = findViewById(R.id.Char9);
+        Char10 = findViewById(R.id.Char10);
+        Char11 = findViewById(R.id.Char11);
+        Char12 = findViewById(R.id.Char12);
 
-        Char13 = (Button) findViewById(R.id.Char13);
-        Char14 = (Button) findViewById(R.id.Char14);
-        Char15 = (Button) findViewById(R.id.Char15);
-        Char16 = (Button) findViewById(R.id.Char16);
-        Char17 = (Button) findViewById(R.id.Char17);
-        Char18 = (Button) findViewById(R.id.Char18);
+        Char13 = findViewById(R.id.Char13);
+        Char14 = findViewById(R.id.Char14);
+        Char15 = findViewById(R.id.Char15);
+        Char16 = findViewById(R.id.Char16);
+        Char17 = findViewById(R.id.Char17);
+        Char18 = findViewById(R.id.Char18);
 
-        Char19 = (Button) findViewById(R.id.Char19);
-        Char20 = (Button) findViewById(R.id.Char20);
-        Char21 = (Button) findViewById(R.id.Char21);
-        Char22 = (Button) findViewById(R.id.Char22);
-        Char23 = (Button) findViewById(R.id.Char23);
-        Char24 = (Button) findViewById(R.id.Char24);
+        Char19 = findViewById(R.id.Char19);
+        Char20 = findViewById(R.id.Char20);
+        Char21 = findViewById(R.id.Char21);
+        Char22 = findViewById(R.id.Char22);
+        Char23 = findViewById(R.id.Char23);
+        Char24 = findViewById(R.id.Char24);
 
-        Char25 = (Button) findViewById(R.id.Char25);
-        Char26 = (Button) findViewById(R.id.Char26);
-        Char27 = (Button) findViewById(R.id.Char27);
-        Char28 = (Button) findViewById(R.id.Char28);
+        Char25 = findViewById(R.id.Char25);
+        Char26 = findViewById(R.id.Char26);
+        Char27 = findViewById(R.id.Char27);
+        Char28 = findViewById(R.id.Char28);
 
         Char1.setTypeface(MainActivity.tf);
         Char2.setTypeface(MainActivity.tf);
@@ -1252,7 +1252,7 @@ public class Characters extends Activity {
      * The banner shows only when the device is online and a link is set.
      */
     private void callMyAd() {
-        WebView adWV = (WebView) findViewById(R.id.webView2);
+        WebView adWV = findViewById(R.id.webView2);
         String adUrl = MainActivity.adsLink1;
         // An empty string means a link is unset, and the code falls back from adsLink1 to adsLink2
         // to adsLink3. For example, "", "x", "y" gives "x", and adsLink3 is not consulted. All

@@ -66,40 +66,40 @@ public class Characters_en extends Activity {
     }
 
     public void UI() {
-        TextView chTitle = (TextView) findViewById(R.id.chTitle);
+        TextView chTitle = findViewById(R.id.chTitle);
         // MainActivity.tf is a static typeface and must already be set before this screen opens.
         chTitle.setTypeface(MainActivity.tf);
 
-        Char1 = (Button) findViewById(R.id.Char1);
-        Char2 = (Button) findViewById(R.id.Char2);
-        Char3 = (Button) findViewById(R.id.Char3);
-        Char4 = (Button) findViewById(R.id.Char4);
-        Char5 = (Button) findViewById(R.id.Char5);
-        Char6 = (Button) findViewById(R.id.Char6);
-        Char7 = (Button) findViewById(R.id.Char7);
-        Char8 = (Button) findViewById(R.id.Char8);
-        Char9 = (Button) findViewById(R.id.Char9);
-        Char10 = (Button) findViewById(R.id.Char10);
-        Char11 = (Button) findViewById(R.id.Char11);
-        Char12 = (Button) findViewById(R.id.Char12);
-        Char13 = (Button) findViewById(R.id.Char13);
-        Char14 = (Button) findViewById(R.id.Char14);
-        Char15 = (Button) findViewById(R.id.Char15);
-        Char16 = (Button) findViewById(R.id.Char16);
-        Char17 = (Button) findViewById(R.id.Char17);
-        Char18 = (Button) findViewById(R.id.Char18);
-        Char19 = (Button) findViewById(R.id.Char19);
-        Char20 = (Button) findViewById(R.id.Char20);
-        Char21 = (Button) findViewById(R.id.Char21);
-        Char22 = (Button) findViewById(R.id.Char22);
-        Char23 = (Button) findViewById(R.id.Char23);
-        Char24 = (Button) findViewById(R.id.Char24);
-        Char25 = (Button) findViewById(R.id.Char25);
+        Char1 = findViewById(R.id.Char1);
+        Char2 = findViewById(R.id.Char2);
+        Char3 = findViewById(R.id.Char3);
+        Char4 = findViewById(R.id.Char4);
+        Char5 = findViewById(R.id.Char5);
+        Char6 = findViewById(R.id.Char6);
+        Char7 = findViewById(R.id.Char7);
+        Char8 = findViewById(R.id.Char8);
+        Char9 = findViewById(R.id.Char9);
+        Char10 = findViewById(R.id.Char10);
+        Char11 = findViewById(R.id.Char11);
+        Char12 = findViewById(R.id.Char12);
+        Char13 = findViewById(R.id.Char13);
+        Char14 = findViewById(R.id.Char14);
+        Char15 = findViewById(R.id.Char15);
+        Char16 = findViewById(R.id.Char16);
+        Char17 = findViewById(R.id.Char17);
+        Char18 = findViewById(R.id.Char18);
+        Char19 = findViewById(R.id.Char19);
+        Char20 = findViewById(R.id.Char20);
+        Char21 = findViewById(R.id.Char21);
+        Char22 = findViewById(R.id.Char22);
+        Char23 = findViewById(R.id.Char23);
+        Char24 = findViewById(R.id.Char24);
+        Char25 = findViewById(R.id.Char25);
         // The field name, view id, raw sound char26_en and letter Z/z must stay aligned. The click
         // handlers rely on the same index in all four.
-        Char26 = (Button) findViewById(R.id.Char26);
+        Char26 = findViewById(R.id.Char26);
 
-        Small_Capital = (Button) findViewById(R.id.Small_Capital);
+        Small_Capital = findViewById(R.id.Small_Capital);
     }
 
     private void ClickListeners() {
@@ -1117,7 +1117,7 @@ public class Characters_en extends Activity {
      * or every link is empty.
      */
     public void callMyAd() {
-        final WebView adView2 = (WebView) findViewById(R.id.webView2);
+        final WebView adView2 = findViewById(R.id.webView2);
 
         // Use the first non-empty ad link
         String my_Link = MainActivity.adsLink1;

@@ -49,24 +49,24 @@ public class DownCountGame extends Activity
 	private void UI()
 	{
 		// Using the Font
-		TextView Title = (TextView) findViewById(R.id.add_sub_title);
+		TextView Title = findViewById(R.id.add_sub_title);
 		Title.setTypeface(MainActivity.tf);
 		
 		//Buttons
-		Minus = (Button) findViewById(R.id.plusBtn);
-		reset = (Button) findViewById(R.id.reset);
+		Minus = findViewById(R.id.plusBtn);
+		reset = findViewById(R.id.reset);
 		
 		// //////// Images ////////////
-		A1 = (ImageView) findViewById(R.id.Apple1);
-		A2 = (ImageView) findViewById(R.id.Apple2);
-		A3 = (ImageView) findViewById(R.id.Apple3);
-		A4 = (ImageView) findViewById(R.id.Apple4);
-		A5 = (ImageView) findViewById(R.id.Apple5);
-		A6 = (ImageView) findViewById(R.id.Apple6);
-		A7 = (ImageView) findViewById(R.id.Apple7);
-		A8 = (ImageView) findViewById(R.id.Apple8);
-		A9 = (ImageView) findViewById(R.id.Apple9);
-		A10 = (ImageView) findViewById(R.id.Apple10);
+		A1 = findViewById(R.id.Apple1);
+		A2 = findViewById(R.id.Apple2);
+		A3 = findViewById(R.id.Apple3);
+		A4 = findViewById(R.id.Apple4);
+		A5 = findViewById(R.id.Apple5);
+		A6 = findViewById(R.id.Apple6);
+		A7 = findViewById(R.id.Apple7);
+		A8 = findViewById(R.id.Apple8);
+		A9 = findViewById(R.id.Apple9);
+		A10 = findViewById(R.id.Apple10);
 		
 		//set Visible All Apples
 		A1.setVisibility(View.VISIBLE);

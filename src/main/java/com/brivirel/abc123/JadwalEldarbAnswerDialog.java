@@ -32,20 +32,20 @@ public class JadwalEldarbAnswerDialog extends Activity
 		// Touching outside does not close the dialog, so a choice must be made with Yes or No.
 		setFinishOnTouchOutside(false); 
 		
-		yes = (Button) findViewById(R.id.YesBtn);
-		no = (Button) findViewById(R.id.NoBtn);
+		yes = findViewById(R.id.YesBtn);
+		no = findViewById(R.id.NoBtn);
 		
 		//Get the Messages from the Game
 		Bundle bundle = getIntent().getExtras();
 		
 		//incorrect answer text
-		TextView text = (TextView) findViewById(R.id.textView1);
+		TextView text = findViewById(R.id.textView1);
 		// If the caller sends no "text" or "image", the wrong-answer text and image are used.
 		String wText = bundle.getString("text" , "الإجابة خاطئة");
 		text.setText(wText);
 		
 		//Incorrect or correct Image
-		ImageView LEDImage = (ImageView) findViewById(R.id.imageView1);
+		ImageView LEDImage = findViewById(R.id.imageView1);
         int Image = bundle.getInt("image" , R.drawable.incorrect);
         LEDImage.setImageResource(Image);
       

@@ -56,7 +56,7 @@ public class Jadwal_eldarb extends Activity {
 	private void UI()
 	{
 		//Title
-		Title = (TextView) findViewById(R.id.jadwalTitle);
+		Title = findViewById(R.id.jadwalTitle);
 		Title.setText("جدول الرقم "+theNumber);
 		Title.setTypeface(NumFont);
 		
@@ -64,31 +64,31 @@ public class Jadwal_eldarb extends Activity {
 		Title.setTextSize(40);
 		
 		//Numbers
-		Rnum1 = (TextView) findViewById(R.id.Rnum_1);
-		Rnum2 = (TextView) findViewById(R.id.Rnum_2);
-		Rnum3 = (TextView) findViewById(R.id.Rnum_3);
-		Rnum4 = (TextView) findViewById(R.id.Rnum_4);
-		Rnum5 = (TextView) findViewById(R.id.Rnum_5);
-		Rnum6 = (TextView) findViewById(R.id.Rnum_6);
-		Rnum7 = (TextView) findViewById(R.id.Rnum_7);
-		Rnum8 = (TextView) findViewById(R.id.Rnum_8);
-		Rnum9 = (TextView) findViewById(R.id.Rnum_9);
-		Rnum10 = (TextView) findViewById(R.id.Rnum_10);
+		Rnum1 = findViewById(R.id.Rnum_1);
+		Rnum2 = findViewById(R.id.Rnum_2);
+		Rnum3 = findViewById(R.id.Rnum_3);
+		Rnum4 = findViewById(R.id.Rnum_4);
+		Rnum5 = findViewById(R.id.Rnum_5);
+		Rnum6 = findViewById(R.id.Rnum_6);
+		Rnum7 = findViewById(R.id.Rnum_7);
+		Rnum8 = findViewById(R.id.Rnum_8);
+		Rnum9 = findViewById(R.id.Rnum_9);
+		Rnum10 = findViewById(R.id.Rnum_10);
 		// The x0 row uses the views with the _11 ids; the same holds for ans0 and Lnum0.
-		Rnum0 = (TextView) findViewById(R.id.Rnum_11);
+		Rnum0 = findViewById(R.id.Rnum_11);
 		
 		//Answers
-		ans1 = (TextView) findViewById(R.id.answer_1);
-		ans2 = (TextView) findViewById(R.id.answer_2);
-		ans3 = (TextView) findViewById(R.id.answer_3);
-		ans4 = (TextView) findViewById(R.id.answer_4);
-		ans5 = (TextView) findViewById(R.id.answer_5);
-		ans6 = (TextView) findViewById(R.id.answer_6);
-		ans7 = (TextView) findViewById(R.id.answer_7);
-		ans8 = (TextView) findViewById(R.id.answer_8);
-		ans9 = (TextView) findViewById(R.id.answer_9);
-		ans10 = (TextView) findViewById(R.id.answer_10);
-		ans0 = (TextView) findViewById(R.id.answer_11);
+		ans1 = findViewById(R.id.answer_1);
+		ans2 = findViewById(R.id.answer_2);
+		ans3 = findViewById(R.id.answer_3);
+		ans4 = findViewById(R.id.answer_4);
+		ans5 = findViewById(R.id.answer_5);
+		ans6 = findViewById(R.id.answer_6);
+		ans7 = findViewById(R.id.answer_7);
+		ans8 = findViewById(R.id.answer_8);
+		ans9 = findViewById(R.id.answer_9);
+		ans10 = findViewById(R.id.answer_10);
+		ans0 = findViewById(R.id.answer_11);
 		
 		//Fonts
 		Rnum1.setTypeface(NumFont);
@@ -115,17 +115,17 @@ public class Jadwal_eldarb extends Activity {
 		ans0.setTypeface(NumFont);
 		
 		
-		TextView Lnum1 = (TextView) findViewById(R.id.Lnum_1);
-		TextView Lnum2 = (TextView) findViewById(R.id.Lnum_2);
-		TextView Lnum3 = (TextView) findViewById(R.id.Lnum_3);
-		TextView Lnum4 = (TextView) findViewById(R.id.Lnum_4);
-		TextView Lnum5 = (TextView) findViewById(R.id.Lnum_5);
-		TextView Lnum6 = (TextView) findViewById(R.id.Lnum_6);
-		TextView Lnum7 = (TextView) findViewById(R.id.Lnum_7);
-		TextView Lnum8 = (TextView) findViewById(R.id.Lnum_8);
-		TextView Lnum9 = (TextView) findViewById(R.id.Lnum_9);
-		TextView Lnum10 = (TextView) findViewById(R.id.Lnum_10);
-		TextView Lnum0 = (TextView) findViewById(R.id.Lnum_11);
+		TextView Lnum1 = findViewById(R.id.Lnum_1);
+		TextView Lnum2 = findViewById(R.id.Lnum_2);
+		TextView Lnum3 = findViewById(R.id.Lnum_3);
+		TextView Lnum4 = findViewById(R.id.Lnum_4);
+		TextView Lnum5 = findViewById(R.id.Lnum_5);
+		TextView Lnum6 = findViewById(R.id.Lnum_6);
+		TextView Lnum7 = findViewById(R.id.Lnum_7);
+		TextView Lnum8 = findViewById(R.id.Lnum_8);
+		TextView Lnum9 = findViewById(R.id.Lnum_9);
+		TextView Lnum10 = findViewById(R.id.Lnum_10);
+		TextView Lnum0 = findViewById(R.id.Lnum_11);
 		
 		//Fonts
 		Lnum1.setTypeface(NumFont);
@@ -204,7 +204,7 @@ public class Jadwal_eldarb extends Activity {
 	}
 	private void callMyAd()
 	{
-		WebView webView = (WebView) findViewById(R.id.webView2);  
+		WebView webView = findViewById(R.id.webView2);  
 		String adLink = MainActivity.adsLink1;
 		
 		// Tries adsLink1, then adsLink2, then adsLink3; if all are empty, no ad is loaded.

@@ -155,9 +155,8 @@ public class Jadwal_eldarb_Game extends Activity {
 		Num1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				final Intent dialog = new Intent(Jadwal_eldarb_Game.this, JadwalEldarbAnswerDialog.class);
-				Button b = (Button)v;
 				
-				if (b==correctButton) {
+				if (v==correctButton) {
 					dialog.putExtra("image", R.drawable.correct);
 					dialog.putExtra("text", "الإجابة صحيحة");
 					// Each tap makes a new player and stores it in the shared field. The
@@ -192,9 +191,8 @@ public class Jadwal_eldarb_Game extends Activity {
 		Num2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				final Intent dialog = new Intent(Jadwal_eldarb_Game.this, JadwalEldarbAnswerDialog.class);
-				Button b = (Button)v;
 
-				if (b==correctButton) {
+				if (v==correctButton) {
 					dialog.putExtra("image", R.drawable.correct);
 					dialog.putExtra("text", "الإجابة صحيحة");
 					Speaker = MediaPlayer.create(Jadwal_eldarb_Game.this,R.raw.correct);
@@ -227,9 +225,8 @@ public class Jadwal_eldarb_Game extends Activity {
 		Num3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				final Intent dialog = new Intent(Jadwal_eldarb_Game.this, JadwalEldarbAnswerDialog.class);
-				Button b = (Button)v;
 				
-				if (b==correctButton) {
+				if (v==correctButton) {
 					dialog.putExtra("image", R.drawable.correct);
 					dialog.putExtra("text", "الإجابة صحيحة");
 					Speaker = MediaPlayer.create(Jadwal_eldarb_Game.this,R.raw.correct);
@@ -273,23 +270,23 @@ public class Jadwal_eldarb_Game extends Activity {
 	 * are replaced by Calculate().
 	 */
 	private void UI(){
-		Rnum_game=(TextView)findViewById(R.id.Rnum_11);
-		Lnum_game=(TextView)findViewById(R.id.Lnum_11);
-		ansGame=(TextView)findViewById(R.id.answer_11);
+		Rnum_game=findViewById(R.id.Rnum_11);
+		Lnum_game=findViewById(R.id.Lnum_11);
+		ansGame=findViewById(R.id.answer_11);
 		
 		Rnum_game.setTypeface(NumFont);
 		Lnum_game.setTypeface(NumFont);
 		ansGame.setTypeface(NumFont);
 		
-		TextView tv = (TextView)findViewById(R.id.jadwalTitle);
+		TextView tv = findViewById(R.id.jadwalTitle);
 		tv.setTypeface(MainActivity.tf);
 
-		tv = (TextView)findViewById(R.id.textView1);
+		tv = findViewById(R.id.textView1);
 		tv.setTypeface(MainActivity.tf);
 		
-		Num3 =(Button)findViewById(R.id.Num2);
-		Num2 =(Button)findViewById(R.id.Num1);
-		Num1 =(Button)findViewById(R.id.Num0);
+		Num3 =findViewById(R.id.Num2);
+		Num2 =findViewById(R.id.Num1);
+		Num1 =findViewById(R.id.Num0);
 
         if (!MainActivity.IsEnglish){
             Num1.setTextSize(50);
@@ -330,7 +327,7 @@ public class Jadwal_eldarb_Game extends Activity {
     }
 
 	private void callMyAd(){
-		WebView myView = (WebView) findViewById(R.id.webView2);
+		WebView myView = findViewById(R.id.webView2);
 		// Uses the first non-empty link of adsLink1, adsLink2 and adsLink3.
 		String link = MainActivity.adsLink1;
 		if (link.equals(""))

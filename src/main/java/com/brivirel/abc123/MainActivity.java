@@ -96,14 +96,14 @@ public class MainActivity extends Activity {
     }
 
     public void UI() {
-        Arabic = (Button) findViewById(R.id.ArabicButton);
-        English = (Button) findViewById(R.id.EnglishButton);
-        Rate = (Button) findViewById(R.id.rate);
-        Share = (Button) findViewById(R.id.share);
-        Face = (Button) findViewById(R.id.face);
-        TextView jadwalTitle = (TextView) findViewById(R.id.jadwalTitle);
-        Zoo = (Button) findViewById(R.id.Zoo);
-        ShapsAndColors = (Button) findViewById(R.id.shapsandColors);
+        Arabic = findViewById(R.id.ArabicButton);
+        English = findViewById(R.id.EnglishButton);
+        Rate = findViewById(R.id.rate);
+        Share = findViewById(R.id.share);
+        Face = findViewById(R.id.face);
+        TextView jadwalTitle = findViewById(R.id.jadwalTitle);
+        Zoo = findViewById(R.id.Zoo);
+        ShapsAndColors = findViewById(R.id.shapsandColors);
 
         Arabic.setTypeface(tf);
         English.setTypeface(tf);
@@ -715,7 +715,7 @@ public class MainActivity extends Activity {
      * visibility is left as the layout set it.
      */
     private void callMyAd() {
-        WebView webView2 = (WebView) findViewById(R.id.webView2);
+        WebView webView2 = findViewById(R.id.webView2);
         String realAd;
         if (!adsLink1.equals("")) {
             realAd = adsLink1;

@@ -97,20 +97,20 @@ public class Numbers extends Activity {
 	 */
 	public void UI()
 	{
-		Title = (TextView)findViewById(R.id.NumbersTitle);
+		Title = findViewById(R.id.NumbersTitle);
 		Title.setTypeface(MainActivity.tf);		
 		
-		Num0 = (Button)findViewById(R.id.Num0);
-		Num10 = (Button)findViewById(R.id.Num10);
-		Num9 = (Button)findViewById(R.id.Num9);
-		Num8 = (Button)findViewById(R.id.Num8);
-		Num7 = (Button)findViewById(R.id.Num7);
-		Num6 = (Button)findViewById(R.id.Num6);
-		Num5 = (Button)findViewById(R.id.Num5);
-		Num4 = (Button)findViewById(R.id.Num4);
-		Num3 = (Button)findViewById(R.id.Num3);
-		Num2 = (Button)findViewById(R.id.Num2);
-		Num1 = (Button)findViewById(R.id.Num1);
+		Num0 = findViewById(R.id.Num0);
+		Num10 = findViewById(R.id.Num10);
+		Num9 = findViewById(R.id.Num9);
+		Num8 = findViewById(R.id.Num8);
+		Num7 = findViewById(R.id.Num7);
+		Num6 = findViewById(R.id.Num6);
+		Num5 = findViewById(R.id.Num5);
+		Num4 = findViewById(R.id.Num4);
+		Num3 = findViewById(R.id.Num3);
+		Num2 = findViewById(R.id.Num2);
+		Num1 = findViewById(R.id.Num1);
 		
 		Num0.setTypeface(NumFont);
 		Num1.setTypeface(NumFont);
@@ -518,7 +518,7 @@ public class Numbers extends Activity {
 	 * must be non-null, because equals is called on each one in turn.
 	 */
 	private void callMyAd(){
-		WebView adview = (WebView) findViewById(R.id.webView2);
+		WebView adview = findViewById(R.id.webView2);
 		String url=MainActivity.adsLink1;
 
 		if(url.equals("")){url=MainActivity.adsLink2;}

@@ -54,23 +54,23 @@ public class NumbersCountGame extends Activity
     {
       ((TextView)findViewById(R.id.add_sub_title)).setTypeface(MainActivity.tf);
       
-      Plus = (Button) findViewById(R.id.plusBtn);
+      Plus = findViewById(R.id.plusBtn);
       
-      Minus = (Button) findViewById(R.id.MinusBtn);
+      Minus = findViewById(R.id.MinusBtn);
       
       // Counter starts at 0, so there is nothing to take away yet.
       Minus.setEnabled(false);
       
-      A1 = (ImageView) findViewById(R.id.Apple1);
-      A2 = (ImageView) findViewById(R.id.Apple2);
-      A3 = (ImageView) findViewById(R.id.Apple3);
-      A4 = (ImageView) findViewById(R.id.Apple4);
-      A5 = (ImageView) findViewById(R.id.Apple5);
-      A6 = (ImageView) findViewById(R.id.Apple6);
-      A7 = (ImageView) findViewById(R.id.Apple7);
-      A8 = (ImageView) findViewById(R.id.Apple8);
-      A9 = (ImageView) findViewById(R.id.Apple9);
-      A10 = (ImageView) findViewById(R.id.Apple10);
+      A1 = findViewById(R.id.Apple1);
+      A2 = findViewById(R.id.Apple2);
+      A3 = findViewById(R.id.Apple3);
+      A4 = findViewById(R.id.Apple4);
+      A5 = findViewById(R.id.Apple5);
+      A6 = findViewById(R.id.Apple6);
+      A7 = findViewById(R.id.Apple7);
+      A8 = findViewById(R.id.Apple8);
+      A9 = findViewById(R.id.Apple9);
+      A10 = findViewById(R.id.Apple10);
       
       // All apples start hidden so that the screen matches Counter at 0.
       A1.setVisibility(View.INVISIBLE);

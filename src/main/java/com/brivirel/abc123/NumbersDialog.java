@@ -50,15 +50,15 @@ private final int AFTER_AD     =1;
 	public void UI()
 	{
 	//====================Buttons=====================
-		Talking=(Button) findViewById(R.id.TalkButton);
-		Count=(Button) findViewById(R.id.CountButton);
-		Up=(Button) findViewById(R.id.upCount);
-		Down=(Button) findViewById(R.id.downCount);
-		Random=(Button) findViewById(R.id.random);
-		AdditionGame=(Button) findViewById(R.id.AdditionScr);
-		SubGame = (Button) findViewById(R.id.Sub);
-		jadwal_eldarb   = (Button) findViewById(R.id.jadwal_eldarb);
-		jadwal_eldarb_game = (Button) findViewById(R.id.jadwal_eldarb_game);
+		Talking=findViewById(R.id.TalkButton);
+		Count=findViewById(R.id.CountButton);
+		Up=findViewById(R.id.upCount);
+		Down=findViewById(R.id.downCount);
+		Random=findViewById(R.id.random);
+		AdditionGame=findViewById(R.id.AdditionScr);
+		SubGame = findViewById(R.id.Sub);
+		jadwal_eldarb   = findViewById(R.id.jadwal_eldarb);
+		jadwal_eldarb_game = findViewById(R.id.jadwal_eldarb_game);
 		
 	//====================Fonts=======================
 		Talking.setTypeface(MainActivity.tf);
@@ -247,7 +247,7 @@ private final int AFTER_AD     =1;
 			return true;
 		}
     	    	
-    	PackageManager pm = (PackageManager)this.getPackageManager();
+    	PackageManager pm = this.getPackageManager();
     	try
     	{
     		// Throws NameNotFoundException when the package is absent, which is the only path that

@@ -38,7 +38,7 @@ public class NumbersRandomGame extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.how_many_screen);
         
-    	spinner1 = (Spinner) findViewById(R.id.spinner1);
+    	spinner1 = findViewById(R.id.spinner1);
 
 		List<String> list = new ArrayList<String>();
 		// Item labels equal their positions, so setSelection(0) selects "0".
@@ -86,23 +86,23 @@ public class NumbersRandomGame extends Activity {
     
     private void UI()
     {
-    	reset=(Button) findViewById(R.id.reset);
+    	reset=findViewById(R.id.reset);
     	reset.setVisibility(View.INVISIBLE);
     	((TextView)findViewById(R.id.Rnum_game)).setTypeface(MainActivity.tf);
     	//=========ImageViews=========
-    	answer = (ImageView) findViewById(R.id.answer);
+    	answer = findViewById(R.id.answer);
     	// Ten slots fit the maximum of 10 visible apples from ShowApples.
     	apples = new ImageView[10];
-    	apples[0] = (ImageView) findViewById(R.id.Apple1);
-    	apples[1] = (ImageView) findViewById(R.id.Apple2);
-    	apples[2] = (ImageView) findViewById(R.id.Apple3);
-    	apples[3] = (ImageView) findViewById(R.id.Apple4);
-    	apples[4] = (ImageView) findViewById(R.id.Apple5);
-    	apples[5] = (ImageView) findViewById(R.id.Apple6);
-    	apples[6] = (ImageView) findViewById(R.id.Apple7);
-    	apples[7] = (ImageView) findViewById(R.id.Apple8);
-    	apples[8] = (ImageView) findViewById(R.id.Apple9);
-    	apples[9] = (ImageView) findViewById(R.id.Apple10);
+    	apples[0] = findViewById(R.id.Apple1);
+    	apples[1] = findViewById(R.id.Apple2);
+    	apples[2] = findViewById(R.id.Apple3);
+    	apples[3] = findViewById(R.id.Apple4);
+    	apples[4] = findViewById(R.id.Apple5);
+    	apples[5] = findViewById(R.id.Apple6);
+    	apples[6] = findViewById(R.id.Apple7);
+    	apples[7] = findViewById(R.id.Apple8);
+    	apples[8] = findViewById(R.id.Apple9);
+    	apples[9] = findViewById(R.id.Apple10);
     	//Hide all the apples
     	for(int i = 0; i < 10; i++)
 		    apples[i].setVisibility(View.INVISIBLE);

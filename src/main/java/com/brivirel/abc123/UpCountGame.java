@@ -47,18 +47,18 @@ public class UpCountGame extends Activity {
 	}
 	private void UI() {
 		((TextView) findViewById(R.id.add_sub_title)).setTypeface(MainActivity.tf);
-		Plus=(Button) this.findViewById(R.id.plusBtn);
-		reset=(Button) this.findViewById(R.id.reset);
-		apple1 = (ImageView) this.findViewById(R.id.Apple1);
-		apple2 = (ImageView) this.findViewById(R.id.Apple2);
-		apple3 = (ImageView) this.findViewById(R.id.Apple3);
-		apple4 = (ImageView) this.findViewById(R.id.Apple4);
-		apple5 = (ImageView) this.findViewById(R.id.Apple5);
-		apple6 = (ImageView) this.findViewById(R.id.Apple6);
-		apple7 = (ImageView) this.findViewById(R.id.Apple7);
-		apple8 = (ImageView) this.findViewById(R.id.Apple8);
-		apple9 = (ImageView) this.findViewById(R.id.Apple9);
-		apple10 = (ImageView) this.findViewById(R.id.Apple10);
+		Plus=this.findViewById(R.id.plusBtn);
+		reset=this.findViewById(R.id.reset);
+		apple1 = this.findViewById(R.id.Apple1);
+		apple2 = this.findViewById(R.id.Apple2);
+		apple3 = this.findViewById(R.id.Apple3);
+		apple4 = this.findViewById(R.id.Apple4);
+		apple5 = this.findViewById(R.id.Apple5);
+		apple6 = this.findViewById(R.id.Apple6);
+		apple7 = this.findViewById(R.id.Apple7);
+		apple8 = this.findViewById(R.id.Apple8);
+		apple9 = this.findViewById(R.id.Apple9);
+		apple10 = this.findViewById(R.id.Apple10);
 		// All apples and the reset button start hidden, so the screen opens at a count of 0.
 		apple1.setVisibility(View.INVISIBLE);
 		apple2.setVisibility(View.INVISIBLE);

@@ -25,9 +25,9 @@ public class Volume extends Activity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // for no title bar
 		setContentView(R.layout.volume_dialog);
-		sb = (SeekBar) findViewById(R.id.seekBar1);
+		sb = findViewById(R.id.seekBar1);
 		am = (AudioManager) getSystemService(AUDIO_SERVICE);
-		label = (TextView) findViewById(R.id.volLabel);
+		label = findViewById(R.id.volLabel);
 		int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		int current = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// The bar range matches the stream's steps, so each position is one volume level. For
