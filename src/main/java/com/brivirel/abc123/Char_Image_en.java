@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -362,7 +363,7 @@ public class Char_Image_en extends Activity {
                 mWebView.getSettings().setJavaScriptEnabled(true);
                 mWebView.setVerticalScrollBarEnabled(false);
                 mWebView.setHorizontalScrollBarEnabled(false);
-                mWebView.setBackgroundColor(0x00000000);
+                mWebView.setBackgroundColor(Color.TRANSPARENT);
                 WebViewClient mWebViewClient = new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view,

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -1282,9 +1283,7 @@ public class Characters extends Activity {
                 adWV.getSettings().setJavaScriptEnabled(true);
                 adWV.setVerticalScrollBarEnabled(false);
                 adWV.setHorizontalScrollBarEnabled(false);
-                // ARGB value with zero alpha, which makes the WebView background fully
-                // transparent.
-                adWV.setBackgroundColor(0x00000000);
+                adWV.setBackgroundColor(Color.TRANSPARENT);
                 adWV.setWebViewClient(new WebViewClient() {
                     // Every navigation the ad page starts is handed to an external ACTION_VIEW
                     // handler. Returning true keeps the WebView itself on the ad. The initial

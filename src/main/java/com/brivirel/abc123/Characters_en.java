@@ -3,6 +3,7 @@ package com.brivirel.abc123;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -1150,7 +1151,7 @@ public class Characters_en extends Activity {
                 adView2.setHorizontalScrollBarEnabled(false);
                 // Alpha 0 gives a fully transparent background, so the layout behind shows through
                 // around the ad content.
-                adView2.setBackgroundColor(0x00000000);
+                adView2.setBackgroundColor(Color.TRANSPARENT);
 
                 // Open clicked ad links in an external app
                 adView2.setWebViewClient(new WebViewClient() {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -121,7 +122,7 @@ public class Choose extends Activity {
                 mWebView.getSettings().setJavaScriptEnabled(true);
                 mWebView.setVerticalScrollBarEnabled(false);
                 mWebView.setHorizontalScrollBarEnabled(false);
-                mWebView.setBackgroundColor(0x00000000);
+                mWebView.setBackgroundColor(Color.TRANSPARENT);
                 WebViewClient mWebViewClient = new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view,

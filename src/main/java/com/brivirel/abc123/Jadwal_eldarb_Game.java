@@ -309,7 +309,7 @@ public class Jadwal_eldarb_Game extends Activity {
      */
     public boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             Network network = cm.getActiveNetwork();
             if (network == null)
                 return false;

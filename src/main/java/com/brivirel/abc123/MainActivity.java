@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -744,9 +745,8 @@ public class MainActivity extends Activity {
                 webView2.getSettings().setJavaScriptEnabled(true);
                 webView2.setVerticalScrollBarEnabled(false);
                 webView2.setHorizontalScrollBarEnabled(false);
-                // 0 is fully transparent, so the layout behind shows through any transparent areas
-                // of the ad page.
-                webView2.setBackgroundColor(0);
+                // The layout behind shows through any transparent areas of the ad page.
+                webView2.setBackgroundColor(Color.TRANSPARENT);
                 webView2.setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -539,7 +540,7 @@ public class Numbers extends Activity {
 		adview.setVerticalScrollBarEnabled(false);
 		adview.setHorizontalScrollBarEnabled(false);
 		// The background is fully transparent, so the screen behind shows around the page content.
-		adview.setBackgroundColor(0x00000000);
+		adview.setBackgroundColor(Color.TRANSPARENT);
 		adview.setWebViewClient(new WebViewClient()  
 		{  
 		    // Returning true keeps the WebView on its first page. Every link the page follows goes

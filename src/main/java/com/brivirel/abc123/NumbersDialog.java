@@ -213,19 +213,19 @@ private final int AFTER_AD     =1;
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// 4, 24 and 25 are Android's BACK, VOLUME_UP and VOLUME_DOWN key codes. Both volume keys
 		// open the Volume screen.
-		if(keyCode == 4)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			finish();
 		}
 		
 		
-		else if (keyCode == 24)
+		else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP)
 		{
 		
 			 startActivity(new Intent(NumbersDialog.this,Volume.class));
 		}
 		
-		else if (keyCode == 25)
+		else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
 		{
 			startActivity(new Intent(NumbersDialog.this,Volume.class));
 		}

@@ -205,17 +205,17 @@ spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	{
 				// Same key handling as NumbersDialog: back finishes, volume keys open Volume, and
 				// all keys are consumed.
-				if (keyCode == 4)
+				if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			finish();
 		}
-				else if (keyCode == 24)
+				else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP)
 		{
 		
 			 startActivity(new Intent(NumbersRandomGame.this,Volume.class));
 		}
 		
-		else if (keyCode == 25)
+		else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
 		{
 			startActivity(new Intent(NumbersRandomGame.this,Volume.class));
 		}
