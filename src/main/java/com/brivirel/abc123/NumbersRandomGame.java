@@ -30,7 +30,7 @@ public class NumbersRandomGame extends Activity {
 	private Spinner spinner1;
 	private int NumbersOfApples = 0;
 	private boolean notFirstTime = false;
-	private boolean flage = true;
+	private boolean notAfterReset = true;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -123,11 +123,11 @@ public class NumbersRandomGame extends Activity {
 				ShowApples();
 				answer.setVisibility(View.INVISIBLE);
 				spinner1.setEnabled(true); 
-				// This fires onItemSelected, and flage=false makes that callback be skipped. The
-				// selection was on the correct answer, which is at least "1", so this is a real
-				// change.
+				// This fires onItemSelected, and notAfterReset=false makes that callback be
+				// skipped. The selection was on the correct answer, which is at least "1", so this
+				// is a real change.
 				spinner1.setSelection(0);
-				flage= false;
+				notAfterReset= false;
 				reset.setVisibility(View.INVISIBLE);
 				
 			}
@@ -136,12 +136,12 @@ public class NumbersRandomGame extends Activity {
 spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				
-				// flage skips the one callback caused by reset. notFirstTime skips the first
-				// callback the spinner fires when it is laid out with "0" selected.
-				if(flage)
+				// notAfterReset skips the one callback caused by reset. notFirstTime skips the
+				// first callback the spinner fires when it is laid out with "0" selected.
+				if(notAfterReset)
 				{
 				if(notFirstTime)
 				{
@@ -186,14 +186,14 @@ spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			{
 				notFirstTime = true;
 			}
-		}//(if(flage)
+		}//(if(notAfterReset)
 			else
-				flage= true;
+				notAfterReset= true;
 				
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});

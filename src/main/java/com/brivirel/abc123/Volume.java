@@ -55,15 +55,14 @@ public class Volume extends Activity implements
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// Holds the current level, not the maximum.
-		int max = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int current = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-			am.setStreamVolume(AudioManager.STREAM_MUSIC, max + 1, 0);
+			am.setStreamVolume(AudioManager.STREAM_MUSIC, current + 1, 0);
 			Volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 			sb.setProgress(Volume);
 			label.setText("" + Volume);
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-			am.setStreamVolume(AudioManager.STREAM_MUSIC, max - 1, 0);
+			am.setStreamVolume(AudioManager.STREAM_MUSIC, current - 1, 0);
 			Volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 			sb.setProgress(Volume);
 			label.setText("" + Volume);
