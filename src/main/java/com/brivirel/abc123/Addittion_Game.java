@@ -145,32 +145,32 @@ public class Addittion_Game extends Activity {
         // pos is 1..3. It picks the button that gets the correct answer and also offsets the wrong
         // answers below.
         int pos = (int) (Math.random() * 3.0) + 1;
-        int ww1 = 0, ww2 = 0;
+        int wrong1 = 0, wrong2 = 0;
         // The wrong answers never equal the correct one. Above 10 they are +2 and -3. Otherwise
         // both add pos, which is at least 1. E.g. 7+6=13 gives 15 and 10; 3-1=2 with pos 2 gives 4
         // and 5.
         if (CorrectAnswer > 10) {
-            ww1 = CorrectAnswer + 2;
-            ww2 = CorrectAnswer - 3;
+            wrong1 = CorrectAnswer + 2;
+            wrong2 = CorrectAnswer - 3;
         } else if (CorrectAnswer < 10) {
-            ww1 = CorrectAnswer + pos;
-            ww2 = CorrectAnswer + pos + 1;
+            wrong1 = CorrectAnswer + pos;
+            wrong2 = CorrectAnswer + pos + 1;
         } else {
-            ww1 = CorrectAnswer + pos + 2;
-            ww2 = CorrectAnswer + pos;
+            wrong1 = CorrectAnswer + pos + 2;
+            wrong2 = CorrectAnswer + pos;
         }
         if (pos == 1) {
             Answer1.setText(CorrectAnswer + "");
-            Answer2.setText(ww1 + "");
-            Answer3.setText(ww2 + "");
+            Answer2.setText(wrong1 + "");
+            Answer3.setText(wrong2 + "");
         } else if (pos == 2) {
             Answer2.setText(CorrectAnswer + "");
-            Answer1.setText(ww1 + "");
-            Answer3.setText(ww2 + "");
+            Answer1.setText(wrong1 + "");
+            Answer3.setText(wrong2 + "");
         } else if (pos == 3) {
             Answer3.setText(CorrectAnswer + "");
-            Answer1.setText(ww1 + "");
-            Answer2.setText(ww2 + "");
+            Answer1.setText(wrong1 + "");
+            Answer2.setText(wrong2 + "");
         }
     }
 
@@ -326,16 +326,16 @@ public class Addittion_Game extends Activity {
     private void callMyAd() {
         final WebView webView = findViewById(R.id.webView2);
         // Falls back to adsLink2, then adsLink3, so the first non-empty link is used.
-        String adsLink1 = MainActivity.adsLink1;
-        if (adsLink1.equals("")) {
-            adsLink1 = MainActivity.adsLink2;
+        String link = MainActivity.adsLink1;
+        if (link.equals("")) {
+            link = MainActivity.adsLink2;
         }
-        if (adsLink1.equals("")) {
-            adsLink1 = MainActivity.adsLink3;
+        if (link.equals("")) {
+            link = MainActivity.adsLink3;
         }
         // When serverWork is false, the WebView keeps whatever visibility the layout gives it.
         if (MainActivity.serverWork) {
-            if (isOnline() && !adsLink1.equals("")) {
+            if (isOnline() && !link.equals("")) {
                 webView.setVisibility(View.VISIBLE);
                 webView.setOnTouchListener(new OnTouchListener() {
                     @Override
@@ -365,7 +365,7 @@ public class Addittion_Game extends Activity {
                     }
 
                 });
-                webView.loadUrl(adsLink1);
+                webView.loadUrl(link);
             } else {
                 webView.setVisibility(View.GONE);
             }

@@ -53,8 +53,8 @@ public class Char_Image extends Activity
 			private MediaPlayer Speaker;
 			public void onClick(View v){
 				// Read on every click rather than once. "PLayerData" must hold a raw resource id.
-				Bundle b1 = getIntent().getExtras();
-				int mResource = b1.getInt("PLayerData");
+				Bundle extras = getIntent().getExtras();
+				int mResource = extras.getInt("PLayerData");
 				// A new player is created for each click, and its completion listener releases it.
 				Speaker = MediaPlayer.create(Char_Image.this, mResource);
 				Speaker.start();
@@ -372,7 +372,7 @@ public class Char_Image extends Activity
 	}
         private void callMyAd()
         {
-            WebView b = findViewById(R.id.webView2);
+            WebView webView = findViewById(R.id.webView2);
 
             // Uses the first non-empty link. For example, if adsLink1 is "" and adsLink2 is set,
             // adsLink2 is loaded. All three must be non-null for equals() to work.
@@ -390,8 +390,8 @@ public class Char_Image extends Activity
             {
                 if(isOnline()&&!Link.equals(""))
                     {
-                        b.setVisibility(View.VISIBLE);
-                        b.setOnTouchListener(new View.OnTouchListener() {
+                        webView.setVisibility(View.VISIBLE);
+                        webView.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
                                 // Consuming ACTION_MOVE stops the page from scrolling, while taps
@@ -399,13 +399,13 @@ public class Char_Image extends Activity
                                 return (motionEvent.getAction()== MotionEvent.ACTION_MOVE);
                             }
                         });
-                        b.getSettings().setJavaScriptEnabled(true);
-                        b.setVerticalScrollBarEnabled(false);
-                        b.setHorizontalScrollBarEnabled(false);
-                        b.setBackgroundColor(Color.TRANSPARENT);
+                        webView.getSettings().setJavaScriptEnabled(true);
+                        webView.setVerticalScrollBarEnabled(false);
+                        webView.setHorizontalScrollBarEnabled(false);
+                        webView.setBackgroundColor(Color.TRANSPARENT);
                         // Every navigation from the page is handed to an external app. Returning
                         // true keeps the WebView on the loaded link.
-                        b.setWebViewClient(new WebViewClient() {
+                        webView.setWebViewClient(new WebViewClient() {
                             @Override
                             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                 try {
@@ -417,10 +417,10 @@ public class Char_Image extends Activity
 
                             }
                         });
-                        b.loadUrl(Link);
+                        webView.loadUrl(Link);
                     }
                 else
-                    b.setVisibility(View.GONE);
+                    webView.setVisibility(View.GONE);
             }
         }
 

@@ -100,7 +100,7 @@ public class DownCountGame extends Activity
 		reset.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 				A1.setVisibility(View.VISIBLE);
 				A2.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class DownCountGame extends Activity
 		Minus.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				// Example: the first press turns 10 into 9, hides A10 and plays the "9" clip.
 				Counter--;
@@ -273,7 +273,7 @@ public class DownCountGame extends Activity
 					
 
 					@Override
-					public void onCompletion(MediaPlayer arg0) 
+					public void onCompletion(MediaPlayer mp) 
 
 					{
 						Speaker.stop();

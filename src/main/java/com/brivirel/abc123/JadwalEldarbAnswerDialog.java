@@ -56,7 +56,7 @@ public class JadwalEldarbAnswerDialog extends Activity
         yes.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 			
 				// Set before finish so the value is in place when the game resumes.
@@ -69,7 +69,7 @@ public class JadwalEldarbAnswerDialog extends Activity
         no.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 				Jadwal_eldarb_Game.dialogAnswer = false;
 				JadwalEldarbAnswerDialog.this.finish();			

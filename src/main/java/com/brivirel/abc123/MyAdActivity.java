@@ -38,7 +38,7 @@ public class MyAdActivity extends Activity {
 
         Glide.with(this).load(MainActivity.largeAdImgURl).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                 // Returning false lets Glide handle the failure as usual. The progress bar stays
                 // visible, because only a successful load hides it.
@@ -46,7 +46,7 @@ public class MyAdActivity extends Activity {
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 progress.setVisibility(View.GONE);
                 return false;
             }

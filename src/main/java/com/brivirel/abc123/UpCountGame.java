@@ -235,7 +235,7 @@ public class UpCountGame extends Activity {
 				// ten has been reached.
 				Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-					public void onCompletion(MediaPlayer arg0) {
+					public void onCompletion(MediaPlayer mp) {
 						Speaker.stop();
 						Speaker.reset();
 						Speaker.release();
