@@ -183,8 +183,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char1_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char1_ar));
                         // The completion listener is set after playSound has already started
                         // playback, and it replaces any listener an earlier tap left on the shared
                         // Speaker. An exception swallowed inside playSound does not stop this
@@ -230,8 +229,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char2_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char2_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -266,8 +264,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char3_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char3_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -302,8 +299,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char4_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char4_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -338,8 +334,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char5_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char5_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -374,8 +369,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char6_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char6_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -410,8 +404,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char7_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char7_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -446,8 +439,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char8_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char8_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -482,8 +474,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char9_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char9_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -518,8 +509,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char10_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char10_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -554,8 +544,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char11_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char11_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -590,8 +579,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char12_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char12_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -626,8 +614,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char13_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char13_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -662,8 +649,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char14_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char14_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -698,8 +684,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char15_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char15_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -734,8 +719,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char16_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char16_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -770,8 +754,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char17_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char17_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -806,8 +789,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char18_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char18_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -842,8 +824,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char19_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char19_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -878,8 +859,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char20_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char20_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -914,8 +894,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char21_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char21_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -950,8 +929,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char22_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char22_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -986,8 +964,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char23_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char23_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -1022,8 +999,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char24_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char24_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -1058,8 +1034,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char25_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char25_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -1094,8 +1069,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char26_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char26_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -1130,8 +1104,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char27_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char27_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -1166,8 +1139,7 @@ public class Characters extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri auPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char28_ar);
-                        playSound(auPath);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char28_ar));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -1208,11 +1180,9 @@ public class Characters extends Activity {
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             // Both volume keys open the Volume screen instead of changing the volume here. Because
             // this runs on key-up, each press opens one more Volume screen.
-            Intent volIntent = new Intent(Characters.this, Volume.class);
-            startActivity(volIntent);
+            startActivity(new Intent(Characters.this, Volume.class));
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            Intent volIntent = new Intent(Characters.this, Volume.class);
-            startActivity(volIntent);
+            startActivity(new Intent(Characters.this, Volume.class));
         }
         // Returning true consumes every key-up event, so the default back handling never runs. The
         // branch above is the only way the back key leaves this screen.
@@ -1292,8 +1262,7 @@ public class Characters extends Activity {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            startActivity(intent);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         } catch (ActivityNotFoundException ex) {
                             // Shown when no installed app can handle the link, which prevents an
                             // ActivityNotFoundException from ending the activity.

@@ -198,8 +198,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath1 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char1_en);
-                        playSound(mediaPath1);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char1_en));
                         // Speaker is one MediaPlayer shared by every letter, and this call
                         // replaces the previous completion listener. The image screen that opens
                         // is therefore the one for the letter most recently played. If playSound
@@ -247,8 +246,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath2 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char2_en);
-                        playSound(mediaPath2);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char2_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -281,8 +279,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath3 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char3_en);
-                        playSound(mediaPath3);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char3_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -315,8 +312,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath4 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char4_en);
-                        playSound(mediaPath4);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char4_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -349,8 +345,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath5 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char5_en);
-                        playSound(mediaPath5);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char5_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -383,8 +378,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath6 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char6_en);
-                        playSound(mediaPath6);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char6_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -417,8 +411,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath7 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char7_en);
-                        playSound(mediaPath7);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char7_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -451,8 +444,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath8 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char8_en);
-                        playSound(mediaPath8);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char8_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -485,8 +477,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath9 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char9_en);
-                        playSound(mediaPath9);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char9_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -519,8 +510,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath10 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char10_en);
-                        playSound(mediaPath10);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char10_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -553,8 +543,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath11 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char11_en);
-                        playSound(mediaPath11);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char11_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -587,8 +576,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath12 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char12_en);
-                        playSound(mediaPath12);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char12_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -621,8 +609,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath13 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char13_en);
-                        playSound(mediaPath13);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char13_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -655,8 +642,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath14 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char14_en);
-                        playSound(mediaPath14);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char14_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -689,8 +675,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath15 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char15_en);
-                        playSound(mediaPath15);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char15_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -723,8 +708,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath16 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char16_en);
-                        playSound(mediaPath16);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char16_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -757,8 +741,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath17 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char17_en);
-                        playSound(mediaPath17);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char17_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -791,8 +774,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath18 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char18_en);
-                        playSound(mediaPath18);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char18_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -825,8 +807,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath19 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char19_en);
-                        playSound(mediaPath19);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char19_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -859,8 +840,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath20 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char20_en);
-                        playSound(mediaPath20);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char20_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -893,8 +873,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath21 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char21_en);
-                        playSound(mediaPath21);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char21_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -927,8 +906,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath22 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char22_en);
-                        playSound(mediaPath22);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char22_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -961,8 +939,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath23 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char23_en);
-                        playSound(mediaPath23);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char23_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -995,8 +972,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath24 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char24_en);
-                        playSound(mediaPath24);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char24_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -1029,8 +1005,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath25 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char25_en);
-                        playSound(mediaPath25);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char25_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -1063,8 +1038,7 @@ public class Characters_en extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Uri mediaPath26 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char26_en);
-                        playSound(mediaPath26);
+                        playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.char26_en));
                         Speaker.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {

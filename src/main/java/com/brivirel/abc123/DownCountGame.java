@@ -314,14 +314,12 @@ public class DownCountGame extends Activity
 		else if(keyCode == KeyEvent.KEYCODE_VOLUME_UP)
 		{
 			// Both volume keys open the Volume screen instead of changing the volume directly.
-			Intent intent= new Intent(this, Volume.class);
-	 		startActivity(intent);
+			startActivity(new Intent(this, Volume.class));
 		}
 		//Hit Volume DOWN
 		else if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
 		{
-			Intent intent= new Intent(this, Volume.class);
-	 		startActivity(intent);
+			startActivity(new Intent(this, Volume.class));
 		}
 		// Consumes every key-up, including keys not handled above.
 		return true;

@@ -41,13 +41,11 @@ public class JadwalEldarbAnswerDialog extends Activity
 		//incorrect answer text
 		TextView text = findViewById(R.id.textView1);
 		// If the caller sends no "text" or "image", the wrong-answer text and image are used.
-		String wText = bundle.getString("text" , "الإجابة خاطئة");
-		text.setText(wText);
+		text.setText(bundle.getString("text" , "الإجابة خاطئة"));
 		
 		//Incorrect or correct Image
 		ImageView LEDImage = findViewById(R.id.imageView1);
-        int Image = bundle.getInt("image" , R.drawable.incorrect);
-        LEDImage.setImageResource(Image);
+        LEDImage.setImageResource(bundle.getInt("image" , R.drawable.incorrect));
       
 
 	

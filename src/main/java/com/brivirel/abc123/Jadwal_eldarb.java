@@ -290,14 +290,12 @@ public class Jadwal_eldarb extends Activity {
 		//Hit Volume UP
 		else if(keyCode == KeyEvent.KEYCODE_VOLUME_UP)
 		{
-			Intent intent= new Intent(this, Volume.class);
-	 		startActivity(intent);
+			startActivity(new Intent(this, Volume.class));
 		}
 		//Hit Volume DOWN
 		else if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
 		{
-			Intent intent= new Intent(this, Volume.class);
-	 		startActivity(intent);
+			startActivity(new Intent(this, Volume.class));
 		}
 		// Consumes every key-up, so keys not handled above do nothing on this screen.
 		return true;

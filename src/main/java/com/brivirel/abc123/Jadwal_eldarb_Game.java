@@ -372,9 +372,7 @@ public class Jadwal_eldarb_Game extends Activity {
 	
 	// getRandom Methode//
 	public static int randInt(int min, int max) {
-	    Random rand = new Random();
-	    int randomNum = rand.nextInt((max - min) + 1) + min;
-	    return randomNum;
+	    return new Random().nextInt((max - min) + 1) + min;
 	}
 	////////////////////////// End randomize Methode ///////////////////////	
 

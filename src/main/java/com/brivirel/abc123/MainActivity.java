@@ -256,8 +256,7 @@ public class MainActivity extends Activity {
                         // Opens the installed game directly. Otherwise a dialog offers its store
                         // page.
                         if (isPackageInstalled("com.brivirel.colorsAndShapes", packageManager)) {
-                            Intent launchIntent = packageManager.getLaunchIntentForPackage("com.brivirel.colorsAndShapes");
-                            startActivity(launchIntent);
+                            startActivity(packageManager.getLaunchIntentForPackage("com.brivirel.colorsAndShapes"));
                         } else {
                             AlertDialog.Builder builder;
                             // API 21 and above use the Material alert theme. Older releases use
@@ -330,8 +329,7 @@ public class MainActivity extends Activity {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         if (isPackageInstalled("com.realdream.alphabetzoo", packageManager)) {
-                            Intent launchIntent = packageManager.getLaunchIntentForPackage("com.realdream.alphabetzoo");
-                            startActivity(launchIntent);
+                            startActivity(packageManager.getLaunchIntentForPackage("com.realdream.alphabetzoo"));
                         } else {
                             AlertDialog.Builder builder;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -507,12 +505,10 @@ public class MainActivity extends Activity {
                     public void onAnimationEnd(Animation animation) {
 
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000000"));
-                            startActivity(intent);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000000")));
                         } catch (Exception e) {
                             try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/sample.page"));
-                                startActivity(intent);
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/sample.page")));
                             } catch (Exception e1) {
 
                             }
