@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View view) {
                 // IsEnglish is static, so the language choice remains set after Choose starts.
-                IsEnglish = (false);
+                IsEnglish = false;
                 Arabic.startAnimation(animAr);
                 // animAr is shared by the Arabic, ShapsAndColors, Rate and Face buttons, so this
                 // call replaces whatever listener another of those buttons set. The end action
@@ -178,7 +178,7 @@ public class MainActivity extends Activity {
         English.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IsEnglish = (true);
+                IsEnglish = true;
                 English.startAnimation(animEn);
                 // animEn is shared by English, Zoo and Share, so setting the listener here
                 // replaces the one set by the last of those buttons clicked.
