@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19, 20 and 21: the configuration at start, the ad banner and the large ad. */
+/** The configuration at start, the ad banner and the large ad. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
     private static final String BANNER = "http://127.0.0.1:8123/ads/banner.html";
@@ -153,7 +154,7 @@ public class ConfigTest {
     @Test
     public void largeAdComesBeforeTheLettersAndOpensItsStorePage() throws Exception {
         MainActivity main = start();
-        ActivityController<CharDialog> dialog = org.robolectric.Robolectric.buildActivity(CharDialog.class).setup();
+        ActivityController<CharDialog> dialog = Robolectric.buildActivity(CharDialog.class).setup();
         dialog.get().findViewById(R.id.TalkButton).performClick();
         Intent toAd = shadowOf(dialog.get()).getNextStartedActivityForResult().intent;
         assertEquals(MyAdActivity.class.getName(), toAd.getComponent().getClassName());
@@ -170,7 +171,7 @@ public class ConfigTest {
     @Test
     public void largeAdClosesToTheNumbersAndIsSkippedOnceInstalled() throws Exception {
         start();
-        ActivityController<NumbersDialog> dialog = org.robolectric.Robolectric.buildActivity(NumbersDialog.class).setup();
+        ActivityController<NumbersDialog> dialog = Robolectric.buildActivity(NumbersDialog.class).setup();
         dialog.get().findViewById(R.id.TalkButton).performClick();
         Intent toAd = shadowOf(dialog.get()).getNextStartedActivityForResult().intent;
         MyAdActivity ad = (MyAdActivity) AppHost.open(toAd);

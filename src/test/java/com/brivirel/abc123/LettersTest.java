@@ -39,7 +39,7 @@ public class LettersTest {
         AppHost.fresh();
     }
 
-    /** Job 3: Choose → characters → CharDialog; both modes open the letters of the language. */
+    /** Choose → characters → CharDialog; both modes open the letters of the language. */
     @Test
     public void letterMenuOpensLettersOfTheLanguage() throws Exception {
         Activity dialog = charDialog(R.id.ArabicButton);
@@ -60,7 +60,7 @@ public class LettersTest {
         assertFalse(MainActivity.withImage);
     }
 
-    /** Job 4: a tap plays char2_ar after the zoom; only in picture mode Char_Image then shows ب. */
+    /** A tap plays char2_ar after the zoom; only in picture mode Char_Image then shows ب. */
     @Test
     public void arabicLetterPlaysItsSoundThenOpensItsPicture() {
         Activity dialog = AppHost.open(new Intent(app, CharDialog.class));
@@ -87,7 +87,7 @@ public class LettersTest {
         assertEquals(R.drawable.ar_a2, drawableOf(picture));
     }
 
-    /** Job 5: A-Z, the case toggle goes to a-z and back, a talking-mode tap plays char3_en only. */
+    /** A-Z, the case toggle goes to a-z and back, a talking-mode tap plays char3_en only. */
     @Test
     public void englishLettersToggleCaseAndSpeak() {
         MainActivity.IsEnglish = true;
@@ -108,14 +108,14 @@ public class LettersTest {
         assertNull(shadowOf(letters).getNextStartedActivity());
     }
 
-    /** Job 6: the letter and its picture; letter and picture sounds play on every tap, and end with the screen. */
+    /** The letter and its picture; letter and picture sounds play on every tap, and end with the screen. */
     @Test
     public void letterPictureShowsAndReplays() {
         pictureScreen(Char_Image.class, "ت", R.raw.char3_ar, R.drawable.ar_a3, R.raw.ar_a3);
         pictureScreen(Char_Image_en.class, "B", R.raw.char2_en, R.drawable.en_e2, R.raw.en_e2);
     }
 
-    /** Issue: Char_Image_en opened from Characters_en for "A" and for "a" shows en_e1. */
+    /** Char_Image_en opened from Characters_en for "A" and for "a" shows en_e1. */
     @Test
     public void englishPictureOfCapitalAndSmallAIsE1() {
         MainActivity.IsEnglish = true;
@@ -136,20 +136,20 @@ public class LettersTest {
         }
     }
 
-    /** Rules: each Arabic button plays its own sound; picture mode opens that letter's picture. */
+    /** Each Arabic button plays its own sound; picture mode opens that letter's picture. */
     @Test
     public void everyArabicLetterPlaysItsOwnSound() {
         everyLetter(Characters.class, 28, "_ar", Char_Image.class);
     }
 
-    /** Rules: each English button plays its own sound; picture mode opens that letter's picture. */
+    /** Each English button plays its own sound; picture mode opens that letter's picture. */
     @Test
     public void everyEnglishLetterPlaysItsOwnSound() {
         MainActivity.IsEnglish = true;
         everyLetter(Characters_en.class, 26, "_en", Char_Image_en.class);
     }
 
-    /** Rules: volume keys open Volume; back finishes the letters screen, clears withImage and frees its player. */
+    /** Volume keys open Volume; back finishes the letters screen, clears withImage and frees its player. */
     @Test
     public void keysOnLetterScreens() {
         for (Class<?> screen : new Class<?>[] {Characters.class, Characters_en.class}) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 17 and 18: the main menu, the language, the back key and the other apps. */
+/** The main menu, the language, the back key and the other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static final int[] BUTTONS = {R.id.ArabicButton, R.id.EnglishButton, R.id.shapsandColors,

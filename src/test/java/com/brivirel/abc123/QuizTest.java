@@ -81,7 +81,7 @@ public class QuizTest {
         return found;
     }
 
-    /** Job 14: addition from the numbers menu; right and wrong answers, reset; Sub's sign and title. */
+    /** Addition from the numbers menu; right and wrong answers, reset; Sub's sign and title. */
     @Test
     public void additionQuizJudgesAnswersAndResets() {
         Activity menu = numbersMenu(false);
@@ -124,7 +124,7 @@ public class QuizTest {
         assertEquals(sub.getString(R.string.Subtraction), text(sub, R.id.add_sub_title));
     }
 
-    /** Rules: over 50 rounds one answer is right, the wrong ones differ, differences are never negative; Arabic shows the smaller number first. */
+    /** Over 50 rounds one answer is right, the wrong ones differ, differences are never negative; Arabic shows the smaller number first. */
     @Test
     public void everyRoundHasExactlyOneRightAnswer() {
         playRounds(tap(numbersMenu(false), R.id.AdditionScr), true, false);
@@ -146,7 +146,7 @@ public class QuizTest {
         }
     }
 
-    /** Job 15 and its rules: the "?" value is on exactly one button; the dialog judges, Yes asks again, No leaves. */
+    /** The "?" value is on exactly one button; the dialog judges, Yes asks again, No leaves. */
     @Test
     public void multiplicationQuizAnswersThroughDialog() {
         Activity menu = numbersMenu(false);
@@ -194,7 +194,7 @@ public class QuizTest {
         assertTrue("no new question after Yes", questions.size() > 1);
     }
 
-    /** Job 16: a volume key opens Volume; the bar spans the music stream and sets it, volume keys step both; back closes. */
+    /** A volume key opens Volume; the bar spans the music stream and sets it, volume keys step both; back closes. */
     @Test
     public void volumeScreenSetsMusicVolume() {
         Activity menu = numbersMenu(false);
