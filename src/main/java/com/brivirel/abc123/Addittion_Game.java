@@ -376,9 +376,7 @@ public class Addittion_Game extends Activity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Counts only Wi-Fi, cellular or Ethernet transports; any other transport gives false.
         // Whether the network actually reaches the internet is not checked.
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) { // >
-            // API
-            // 22
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // > API 22
             Network network = cm.getActiveNetwork();
             if (network == null) {
                 return false;

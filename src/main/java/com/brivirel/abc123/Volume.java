@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Screen whose seek bar sets the media stream volume directly.
  */
 public class Volume extends Activity implements
-		android.widget.SeekBar.OnSeekBarChangeListener {
+		SeekBar.OnSeekBarChangeListener {
 
 	private SeekBar sb;
 	int Volume;
