@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.sun.net.httpserver.HttpServer;
 

@@ -3,7 +3,6 @@ package com.brivirel.abc123;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;

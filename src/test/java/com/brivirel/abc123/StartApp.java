@@ -1,6 +1,5 @@
 package com.brivirel.abc123;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
