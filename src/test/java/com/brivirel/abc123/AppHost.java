@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -87,6 +88,17 @@ final class AppHost {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", started != null);
         return open(started);
+    }
+
+    /** The user taps the view {@code button} of {@code from}; the activity it started is returned. */
+    static Activity tap(Activity from, int button) {
+        from.findViewById(button).performClick();
+        return next(from);
+    }
+
+    /** The user presses and lets go of the key; what the activity's onKeyUp returned. */
+    static boolean press(Activity activity, int key) {
+        return activity.onKeyUp(key, new KeyEvent(KeyEvent.ACTION_UP, key));
     }
 
     static Activity open(Intent intent) {

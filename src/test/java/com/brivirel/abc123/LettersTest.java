@@ -44,19 +44,15 @@ public class LettersTest {
     public void letterMenuOpensLettersOfTheLanguage() throws Exception {
         Activity dialog = charDialog(R.id.ArabicButton);
         assertTrue(dialog instanceof CharDialog);
-        dialog.findViewById(R.id.TalkButton).performClick();
-        assertTrue(AppHost.next(dialog) instanceof Characters);
+        assertTrue(AppHost.tap(dialog, R.id.TalkButton) instanceof Characters);
         assertFalse(MainActivity.withImage);
-        dialog.findViewById(R.id.PictButton).performClick();
-        assertTrue(AppHost.next(dialog) instanceof Characters);
+        assertTrue(AppHost.tap(dialog, R.id.PictButton) instanceof Characters);
         assertTrue(MainActivity.withImage);
 
         dialog = charDialog(R.id.EnglishButton);
-        dialog.findViewById(R.id.PictButton).performClick();
-        assertTrue(AppHost.next(dialog) instanceof Characters_en);
+        assertTrue(AppHost.tap(dialog, R.id.PictButton) instanceof Characters_en);
         assertTrue(MainActivity.withImage);
-        dialog.findViewById(R.id.TalkButton).performClick();
-        assertTrue(AppHost.next(dialog) instanceof Characters_en);
+        assertTrue(AppHost.tap(dialog, R.id.TalkButton) instanceof Characters_en);
         assertFalse(MainActivity.withImage);
     }
 
@@ -64,16 +60,14 @@ public class LettersTest {
     @Test
     public void arabicLetterPlaysItsSoundThenOpensItsPicture() {
         Activity dialog = AppHost.open(new Intent(app, CharDialog.class));
-        dialog.findViewById(R.id.TalkButton).performClick();
-        Activity letters = AppHost.next(dialog);
+        Activity letters = AppHost.tap(dialog, R.id.TalkButton);
         letters.findViewById(R.id.Char2).performClick();
         AppHost.pass(ANIM);
         assertEquals(sound(R.raw.char2_ar), sounding());
         soundEnds();
         assertNull(shadowOf(letters).getNextStartedActivity());
 
-        dialog.findViewById(R.id.PictButton).performClick();
-        letters = AppHost.next(dialog);
+        letters = AppHost.tap(dialog, R.id.PictButton);
         Button letter = letters.findViewById(R.id.Char2);
         assertEquals("ب", letter.getText().toString());
         letter.performClick();
@@ -92,8 +86,7 @@ public class LettersTest {
     public void englishLettersToggleCaseAndSpeak() {
         MainActivity.IsEnglish = true;
         Activity dialog = AppHost.open(new Intent(app, CharDialog.class));
-        dialog.findViewById(R.id.TalkButton).performClick();
-        Activity letters = AppHost.next(dialog);
+        Activity letters = AppHost.tap(dialog, R.id.TalkButton);
         Button toggle = letters.findViewById(R.id.Small_Capital);
         assertLetters(letters, 'A', "Capital Letters");
         toggle.performClick();
@@ -156,12 +149,12 @@ public class LettersTest {
             MainActivity.withImage = true;
             Activity letters = AppHost.open(new Intent(app, screen));
             for (int key : new int[] {KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN}) {
-                assertTrue(press(letters, key));
+                assertTrue(AppHost.press(letters, key));
                 assertEquals(Volume.class.getName(),
                         shadowOf(letters).getNextStartedActivity().getComponent().getClassName());
             }
             assertFalse(letters.isFinishing());
-            assertTrue(press(letters, KeyEvent.KEYCODE_BACK));
+            assertTrue(AppHost.press(letters, KeyEvent.KEYCODE_BACK));
             assertTrue(letters.isFinishing());
             assertFalse(MainActivity.withImage);
             AppHost.leave(letters);
@@ -218,8 +211,7 @@ public class LettersTest {
         main.findViewById(languageButton).performClick();
         AppHost.pass(1000);
         Activity choose = AppHost.next(main);
-        choose.findViewById(R.id.characters).performClick();
-        return AppHost.next(choose);
+        return AppHost.tap(choose, R.id.characters);
     }
 
     private void assertLetters(Activity letters, char first, String label) {
@@ -270,7 +262,4 @@ public class LettersTest {
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
-    private static boolean press(Activity activity, int key) {
-        return activity.onKeyUp(key, new KeyEvent(KeyEvent.ACTION_UP, key));
-    }
 }

@@ -94,18 +94,18 @@ public class MenuTest {
     @Test
     public void backAsksBeforeLeavingTheMenuAndClosesOtherScreens() throws Exception {
         Activity main = AppHost.launch().get();
-        main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.press(main, KeyEvent.KEYCODE_BACK);
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppHost.pass(100);
         assertFalse(main.isFinishing());
-        main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.press(main, KeyEvent.KEYCODE_BACK);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.pass(100);
         assertTrue(main.isFinishing());
 
         Activity choose = AppHost.open(new Intent(main, Choose.class));
-        choose.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.press(choose, KeyEvent.KEYCODE_BACK);
         assertTrue(choose.isFinishing());
         assertEquals(R.anim.slide_out_left2, shadowOf(choose).getPendingTransitionEnterAnimationResourceId());
     }
@@ -113,7 +113,7 @@ public class MenuTest {
     @Test
     public void volumeKeysOnTheMenuOpenVolume() throws Exception {
         Activity main = AppHost.launch().get();
-        main.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        AppHost.press(main, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertTrue(AppHost.next(main) instanceof Volume);
     }
 

@@ -38,8 +38,7 @@ public class NumbersTest {
         main.findViewById(R.id.ArabicButton).performClick();
         AppHost.pass(1000);
         Activity choose = AppHost.next(main);
-        choose.findViewById(R.id.numbers).performClick();
-        Activity dialog = AppHost.next(choose);
+        Activity dialog = AppHost.tap(choose, R.id.numbers);
         assertTrue(dialog instanceof NumbersDialog);
         int[] buttons = {R.id.TalkButton, R.id.CountButton, R.id.upCount, R.id.downCount, R.id.random,
                 R.id.AdditionScr, R.id.Sub, R.id.jadwal_eldarb, R.id.jadwal_eldarb_game};
@@ -209,11 +208,11 @@ public class NumbersTest {
         for (Class<?> screen : screens) {
             Activity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("theNum", 3));
             for (int key : new int[] {KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN}) {
-                assertTrue(a.onKeyUp(key, new KeyEvent(KeyEvent.ACTION_UP, key)));
+                assertTrue(AppHost.press(a, key));
                 assertEquals(Volume.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
             }
             assertFalse(a.isFinishing());
-            a.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            AppHost.press(a, KeyEvent.KEYCODE_BACK);
             assertTrue(screen.getName(), a.isFinishing());
         }
     }
@@ -250,8 +249,7 @@ public class NumbersTest {
 
     private Activity fromDialog(int button) {
         Activity dialog = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), NumbersDialog.class));
-        dialog.findViewById(button).performClick();
-        return AppHost.next(dialog);
+        return AppHost.tap(dialog, button);
     }
 
     private void assertApples(Activity a, int shown) {

@@ -42,11 +42,6 @@ public class QuizTest {
         return AppHost.open(new Intent(RuntimeEnvironment.getApplication(), NumbersDialog.class));
     }
 
-    private Activity tap(Activity from, int button) {
-        from.findViewById(button).performClick();
-        return AppHost.next(from);
-    }
-
     private String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -84,7 +79,7 @@ public class QuizTest {
     @Test
     public void additionQuizJudgesAnswersAndResets() {
         Activity menu = numbersMenu(false);
-        Activity game = tap(menu, R.id.AdditionScr);
+        Activity game = AppHost.tap(menu, R.id.AdditionScr);
         assertTrue(game instanceof Addittion_Game);
         assertEquals("+", text(game, R.id.Pluse_Sign));
         assertNotEquals(game.getString(R.string.Subtraction), text(game, R.id.add_sub_title));
@@ -118,7 +113,7 @@ public class QuizTest {
         AppHost.pass(AppHost.SOUND_MS);
         AppHost.assertAllReleased();
 
-        Activity sub = tap(menu, R.id.Sub);
+        Activity sub = AppHost.tap(menu, R.id.Sub);
         assertEquals("-", text(sub, R.id.Pluse_Sign));
         assertEquals(sub.getString(R.string.Subtraction), text(sub, R.id.add_sub_title));
     }
@@ -126,9 +121,9 @@ public class QuizTest {
     /** Over 50 rounds one answer is right, the wrong ones differ, differences are never negative; Arabic shows the smaller number first. */
     @Test
     public void everyRoundHasExactlyOneRightAnswer() {
-        playRounds(tap(numbersMenu(false), R.id.AdditionScr), true, false);
-        playRounds(tap(numbersMenu(false), R.id.Sub), false, true);
-        playRounds(tap(numbersMenu(true), R.id.Sub), false, false);
+        playRounds(AppHost.tap(numbersMenu(false), R.id.AdditionScr), true, false);
+        playRounds(AppHost.tap(numbersMenu(false), R.id.Sub), false, true);
+        playRounds(AppHost.tap(numbersMenu(true), R.id.Sub), false, false);
     }
 
     private void playRounds(Activity game, boolean add, boolean smallerFirst) {
@@ -182,7 +177,7 @@ public class QuizTest {
             assertEquals(last ? R.drawable.incorrect : R.drawable.correct, shown(dialog, R.id.imageView1));
             AppHost.pass(AppHost.SOUND_MS + 50);
             if (last) {
-                assertTrue(dialog.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+                assertTrue(AppHost.press(dialog, KeyEvent.KEYCODE_BACK));
                 assertFalse(dialog.isFinishing());
             }
             dialog.findViewById(last ? R.id.NoBtn : R.id.YesBtn).performClick();
@@ -197,7 +192,7 @@ public class QuizTest {
     @Test
     public void volumeScreenSetsMusicVolume() {
         Activity menu = numbersMenu(false);
-        assertTrue(menu.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(AppHost.press(menu, KeyEvent.KEYCODE_VOLUME_UP));
         Activity volume = AppHost.next(menu);
         assertTrue(volume instanceof Volume);
         AudioManager am = (AudioManager) volume.getSystemService(Activity.AUDIO_SERVICE);
@@ -212,14 +207,14 @@ public class QuizTest {
         assertEquals("4", label.getText().toString());
         for (int key : new int[] {KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN}) {
             int step = key == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1;
-            assertTrue(volume.onKeyUp(key, new KeyEvent(KeyEvent.ACTION_UP, key)));
+            assertTrue(AppHost.press(volume, key));
             assertEquals(4 + step, am.getStreamVolume(AudioManager.STREAM_MUSIC));
             assertEquals(4 + step, bar.getProgress());
             assertEquals("" + (4 + step), label.getText().toString());
             bar.setProgress(4);
         }
         assertFalse(volume.isFinishing());
-        volume.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.press(volume, KeyEvent.KEYCODE_BACK);
         assertTrue(volume.isFinishing());
     }
 }
